@@ -1,0 +1,14 @@
+package cn.belviro.app.manage;
+
+import com.zalleria.library.ServerConfig;
+
+public class AppApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 配置服务器地址和应用下载地址
+        ServerConfig.baseUrl = "http://server.example/";
+        ServerConfig.downloadUrl = "https://www.pgyer.com/YOUR_APP_KEY";
+    }
+}

@@ -1,0 +1,41 @@
+package cn.belviro.app.manage.model;
+
+import cn.belviro.app.manage.bean.BaseBean;
+
+import com.google.gson.Gson;
+
+import commonlibrary.model.AbstractStrPostModel;
+import commonlibrary.response.BaseResponse;
+import commonlibrary.response.ResponseCallback;
+
+/**
+ * 上传管理员GPS
+ */
+
+public class UploadManagerGPSModel extends AbstractStrPostModel {
+    public UploadManagerGPSModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
+        super(responseCallback, tag, identifyKey);
+    }
+
+    @Override
+    public String getUrl() {
+        // Relative path, joined onto the base address by the parent model.
+        return "carManager/uploadManagerGps";
+    }
+
+    @Override
+    public BaseResponse createResponse() {
+        return new ResponseParser();
+    }
+
+    /**
+     * GPS upload only reports status, so the reply is read as a BaseBean.
+     */
+    private class ResponseParser extends BaseResponse {
+        @Override
+        public Object parserData(String json, Gson gson) {
+            return getBean(json, gson, BaseBean.class);
+        }
+    }
+
+}

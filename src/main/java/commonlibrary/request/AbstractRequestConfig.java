@@ -1,0 +1,69 @@
+package commonlibrary.request;
+
+import commonlibrary.application.BaseApplication;
+
+import com.zalleria.library.ApiUrls;
+
+public abstract class AbstractRequestConfig implements RequestConfig<Object> {
+    /**
+     * 默认是debug模式
+     */
+    public static boolean debugMode = true;
+    public static String baseUrl = ApiUrls.BASE_URL;
+
+    protected String url;
+    protected Object param;
+
+    protected int timeout;
+    //是否开启loading提示
+    protected boolean enabled = true;
+
+    protected int method = 1;
+
+    public AbstractRequestConfig(String url, Object param, boolean enabled, int method, int timeout) {
+        this.url = url;
+        this.param = param;
+        this.enabled = enabled;
+        this.method = method;
+        this.timeout = timeout;
+    }
+
+
+    @Override
+    public String getUrl() {
+        debugMode=BaseApplication.debugEnabled;
+        if (debugMode) {
+            baseUrl = ApiUrls.BASE_URL;
+            return identity(ApiUrls.BASE_URL)
+                    + url;
+        } else {
+            baseUrl = ApiUrls.BASE_URL;
+            return identity(ApiUrls.BASE_URL)
+                    + url;
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public int getTimeout() {
+        return timeout;
+    }
+
+    @Override
+    public int getMethod() {
+        return method;
+    }
+
+    @Override
+    public Object getParam() {
+        return param;
+    }
+
+    public static String identity(String baseUrl) {
+        return baseUrl;
+    }
+}
