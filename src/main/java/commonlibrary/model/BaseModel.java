@@ -50,6 +50,9 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
         this.param = param;
         this.timeout = timeout;
         this.callback = callback;
+        if (callback instanceof RequestListener) {
+            requestListener = (RequestListener) callback;
+        }
         if (param instanceof RequestMap) {
             netActivity = ((RequestMap) param).getNetActivity();
             if (netActivity!=null&&netActivity instanceof SPIBaseActivity){
@@ -129,7 +132,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
                         Toast.makeText(BaseApplication.getInstance(),"请重新登录",Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    callback.onSuccess(page,errorCode);
+                    callback.onResult(page,errorCode);
                 }
             } else{
                 result.getError("数据为空", url,errorCode);

@@ -64,6 +64,6 @@ public abstract class AbstractRequestConfig implements RequestConfig<Object> {
     }
 
     public static String identity(String baseUrl) {
-        return baseUrl;
+        return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
     }
 }

@@ -1,5 +1,6 @@
 package cn.belviro.app.manage;
 
+import com.zalleria.library.ApiUrls;
 import com.zalleria.library.ServerConfig;
 
 public class AppApplication extends MyApplication {
@@ -8,7 +9,7 @@ public class AppApplication extends MyApplication {
     public void onCreate() {
         super.onCreate();
         // 配置服务器地址和应用下载地址
-        ServerConfig.baseUrl = "http://server.example/";
+        ApiUrls.BASE_URL = "http://server.example/";
         ServerConfig.downloadUrl = "https://www.pgyer.com/YOUR_APP_KEY";
     }
 }

@@ -188,20 +188,20 @@ public class AssistApproveActivity extends BaseMapActivity implements ResponseCa
     //检查用户身份认证状态
     private void checkIdentityApprove(String memberPhone) {
         RequestMap requestMap = new RequestMap();
-        showProgressDialog(this, true, "客官请稍等");
+        showLoading(this, true, "客官请稍等");
         requestMap.put("mobile", memberPhone);
         String url = "customer/isIdentityApproveByMobile";
         // The token is signed over the url and the map, so "mobile" must be put in before this
         // call.
-        requestMap.put("token", RequestSigner.createToken(url, requestMap));
+        requestMap.put("token", RequestSigner.sign(url, requestMap));
         // The button id is used as the request code; onResponse uses it to recognise this reply.
         new CompleteInfoModel(this, requestMap, R.id.btn_fu_complete_info);
     }
 
     @Override
-    public void onResponse(Object o, int i) {
+    public void onResult(Object o, int i) {
         // The dialog is dismissed for any request code, before the code is checked.
-        dismissProgressDialog();
+        dismissLoading();
         //认证状态
         if (i == R.id.btn_fu_complete_info) {
             UserBean ua = (UserBean) o;

@@ -568,7 +568,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
     }
 
     @Override
-    public void onControlResult(Object response, int type) {
+    public void onResult(Object response, int type) {
         if (type == R.id.ll_kaisuo) {
             BaseBean base = (BaseBean) response;
             // Code "10000" is the only response treated as success. Any other code shows the

@@ -734,9 +734,9 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDataResult(Object result, int requestId) {
+    public void onResult(Object result, int requestId) {
 
-        hideNetDialog();
+        dismissLoading();
         switch (requestId) {
             case 0://定位获取cityId
                 GpsCityBean gpsCityBean = (GpsCityBean) result;

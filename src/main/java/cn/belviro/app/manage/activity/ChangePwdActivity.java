@@ -80,7 +80,7 @@ public class ChangePwdActivity extends BaseMapActivity implements ResponseCallba
         params.put("password", password);
         // The token is computed from the params already put, so "id" and "password" must be added
         // before signing.
-        params.put("token", RequestSigner.sign("carManager/parkingList", params));
+        params.put("token", RequestSigner.sign("carManager/changePassword", params));
         // R.id.btn_repair is reused as the request tag that onResult matches on.
         new ChangePwdModel(this, params, R.id.btn_repair);
     }

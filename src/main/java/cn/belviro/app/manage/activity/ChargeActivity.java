@@ -154,7 +154,7 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
             showToast("请输入车牌号");
         } else {
             RequestMap params = new RequestMap();
-            showProgress(this, true, "正在提交...");
+            showLoading(this, true, "正在提交...");
             params.put("plateNumber", carNumber);
             params.put("taskType", "0");
             params.put("userId", userId);

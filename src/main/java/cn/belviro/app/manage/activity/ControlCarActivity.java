@@ -185,7 +185,7 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
         RequestMap params = new RequestMap();
         // The dialog is dismissed at the top of onResult, so each request must lead to exactly one
         // onResult call.
-        showProgressDialog(ControlCarActivity.this,true,"正在搜索车辆...");
+        showLoading(ControlCarActivity.this,true,"正在搜索车辆...");
         params.setShowNetDialog(ControlCarActivity.this);
         // The page size of 10 must match the size < 10 test in onResult, which decides whether
         // pull-up loading stays on.
@@ -200,7 +200,7 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
 
     private void searchByPlate(String item) {
         RequestMap params = new RequestMap();
-        showProgressDialog(ControlCarActivity.this,true,"正在搜索车辆...");
+        showLoading(ControlCarActivity.this,true,"正在搜索车辆...");
         params.setShowNetDialog(ControlCarActivity.this);
         params.put("plateNumber", item);
         params.put("token", RequestSigner.sign("carManager/carInfoByPlatNum", params));
@@ -210,7 +210,7 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
 
     @Override
     public void onResult(Object object, int requestCode) {
-        dismissProgressDialog();
+        dismissLoading();
         if (requestCode==R.id.tv_search){
             SearchCarListBean listBean = (SearchCarListBean) object;
             // "10000" is the success code; on any other code the list and pull mode stay as they

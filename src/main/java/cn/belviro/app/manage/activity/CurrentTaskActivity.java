@@ -183,7 +183,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         //判断本地蓝牙是否打开
         if (bluetoothAdapter.isEnabled()) {
             bleState = 2;//可用
-            MyApplication.useBluetooth = "1";
+            MyApplication.bluetoothMode = "1";
         } else {
             bleState = 0;//不知道用户是否选择
             bleState = 0;
@@ -435,9 +435,9 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
          */
         private void handleResponse(final String response) {
             Log.e("ccc", "蓝牙返回的数据." + response);
-            // The branch is chosen by MyApplication.doorOperation (2 unlock, 3 lock), which is set
+            // The branch is chosen by MyApplication.operationType (2 unlock, 3 lock), which is set
             // by the last door button tapped.
-            if (MyApplication.doorOperation == 2) {
+            if (MyApplication.operationType == 2) {
                 // A reply counts as success only when it has one of two recognised prefixes
                 // together with the matching suffix. Anything else takes the failure path.
                 boolean unlockResult = response.startsWith("015|T|") && response.endsWith("0");
@@ -467,7 +467,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                     });
                 }
             }
-            if (MyApplication.doorOperation == 3) {
+            if (MyApplication.operationType == 3) {
                 boolean unlockResult = response.startsWith("015|T|") && response.endsWith("0");
                 unlockResult |= response.startsWith("030|T") && response.endsWith("0000000000000000");
                 if (unlockResult) {
@@ -534,9 +534,9 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         // timeout would make this scan ignore every result.
         bleScanState = 0;
         scanTimedOut = false;
-        // doorOperation 2 is unlock and 3 is lock. Each shows the matching control dialog (1 or 2)
+        // operationType 2 is unlock and 3 is lock. Each shows the matching control dialog (1 or 2)
         // and stamps the matching log with the start time, user, vehicle and plate.
-        if (MyApplication.doorOperation == 2) {
+        if (MyApplication.operationType == 2) {
             DialogHelper.dismissExisting();
             DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 1, this);
             unlockLog.setOperateDate(dateFormat.format(new Date()));
@@ -544,7 +544,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             unlockLog.setUserId(userId);
             unlockLog.setVehicleId(vehicleId);
             unlockLog.setPlateNumber(plateNumber);
-        } else if (MyApplication.doorOperation == 3) {
+        } else if (MyApplication.operationType == 3) {
             DialogHelper.dismissExisting();
             DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 2, this);
             lockLog.setOperateDate(dateFormat.format(new Date()));
@@ -553,7 +553,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             lockLog.setVehicleId(vehicleId);
             lockLog.setPlateNumber(plateNumber);
         }
-        if (MyApplication.doorOperation == 2 || MyApplication.doorOperation == 3) {
+        if (MyApplication.operationType == 2 || MyApplication.operationType == 3) {
             // startLeScan runs on a separate thread. Matches come back through leScanCallback, and
             // the timeout is handled on the main-thread handler.
             new Thread(new Runnable() {
@@ -585,10 +585,10 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 // msgScanFound is sent only after bleDeviceAddress is set, so the send methods
                 // take the Bluetooth path instead of scanning again.
                 case msgScanFound:
-                    if (MyApplication.doorOperation == 3) {
+                    if (MyApplication.operationType == 3) {
                         sendLockCommand();
                         Log.e("ccc", "发送锁门操作" + bleDeviceAddress);
-                    } else if (MyApplication.doorOperation == 2) {
+                    } else if (MyApplication.operationType == 2) {
                         sendUnlockCommand();
                         Log.e("ccc", "发送开锁操作" + bleDeviceAddress);
                     }
@@ -661,7 +661,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
     }
 
     @Override
-    public void loadNetData(Object object, int action) {
+    public void onResult(Object object, int action) {
         if (action == R.layout.activity_current_task) {
             TaskBean taskBean = (TaskBean) object;
             // "10000" is the code treated as success for every response on this page. Other codes
@@ -1015,9 +1015,9 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 break;
             case R.id.ll_kaisuo:
                 Log.e("ccc", "isUsingBleOrNet=" + bleState);
-                // doorOperation and doorCommandType must be set before any path is chosen, because
+                // operationType and doorCommandType must be set before any path is chosen, because
                 // the scan, the timeout and the reply handler all read them later.
-                MyApplication.doorOperation = 2;
+                MyApplication.operationType = 2;
                 Log.e("ccc", "data=" + bluetoothCmdData);
                 doorCommandType = 1;
                 // With Bluetooth commands available: state 0 asks the user, state 1 uses the
@@ -1026,7 +1026,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                     if (bleState == 0) {
                         showBluetoothDoorChoice(doorCommandType);
                     } else if (bleState == 1) {
-                        MyApplication.useBluetooth = "0";
+                        MyApplication.bluetoothMode = "0";
                         if (!isNetworkConnected(getApplicationContext())) {
                             showToast("无网络");
                         } else {
@@ -1035,14 +1035,14 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                             }
                         }
                     } else if (bleState == 2){
-                        MyApplication.useBluetooth = "1";
+                        MyApplication.bluetoothMode = "1";
                         sendUnlockCommand();
                     }
                 } else {
                     if (!isNetworkConnected(getApplicationContext())) {
                         showToast("无网络");
                     } else {
-                        MyApplication.useBluetooth = "0";
+                        MyApplication.bluetoothMode = "0";
                         if (taskData != null) {
                             unlockDoor(taskData.getId());
                         }
@@ -1050,13 +1050,13 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 }
                 break;
             case R.id.ll_suomen:
-                MyApplication.doorOperation = 3;
+                MyApplication.operationType = 3;
                 doorCommandType = 2;
                 if (bluetoothCmdData != null) {
                     if (bleState == 0) {
                         showBluetoothDoorChoice(doorCommandType);
                     } else if (bleState == 1) {
-                        MyApplication.useBluetooth = "0";
+                        MyApplication.bluetoothMode = "0";
                         if (!isNetworkConnected(getApplicationContext())) {
                             showToast("无网络");
                         } else {
@@ -1065,11 +1065,11 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                             }
                         }
                     } else if (bleState == 2){
-                        MyApplication.useBluetooth = "1";
+                        MyApplication.bluetoothMode = "1";
                         sendLockCommand();
                     }
                 } else {
-                    MyApplication.useBluetooth = "0";
+                    MyApplication.bluetoothMode = "0";
                     if (!isNetworkConnected(getApplicationContext())) {
                         showToast("无网络");
                     } else {
@@ -1096,7 +1096,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 R.color.text_gray, new MessageDialog.ConfirmListener() {
                     @Override
                     public void onClick() {
-                        MyApplication.useBluetooth = "0";
+                        MyApplication.bluetoothMode = "0";
                         bleState = 1;
                         if (doorCommandType == 2) {
                             lockDoor(taskData.getId());
@@ -1109,7 +1109,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 new MessageDialog.ConfirmListener() {
                     @Override
                     public void onClick() {
-                        MyApplication.useBluetooth = "1";
+                        MyApplication.bluetoothMode = "1";
                         bleState = 2;
                         // The control dialog is dismissed before scanning or sending, because
                         // those paths open their own.
@@ -1236,7 +1236,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
     protected void onStop() {
         super.onStop();
         // Both logs are saved to the cache on every stop, including any that were never filled in.
-        MyApplication.useBluetooth = "0";
+        MyApplication.bluetoothMode = "0";
         List<OpBleLogsBean> opBleLogsList = new ArrayList<>();
         opBleLogsList.clear();
         opBleLogsList.add(unlockLog);

@@ -189,7 +189,7 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
             } else {
                 params = new RequestMap();
                 // The loading dialog is shown only on this branch, after every check has passed.
-                showLoadingDialog(this, true, "正在提交...");
+                showLoading(this, true, "正在提交...");
                 params.put("plateNumber", plateNumber);
                 params.put("toPrakLotId", destBranchId);
                 params.put("createUserId", currentUserId);
@@ -239,7 +239,7 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
     }
 
     @Override
-    public void onModelResult(Object obj, int requestCode) {
+    public void onResult(Object obj, int requestCode) {
         // Lookup response: data is used only when code is "10000" and data is not null; otherwise
         // nothing on screen changes and queryType keeps its value.
         if (requestCode == this.requestCode) {

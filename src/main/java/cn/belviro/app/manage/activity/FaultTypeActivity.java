@@ -90,7 +90,7 @@ public class FaultTypeActivity extends BaseMapActivity implements AdapterView.On
     }
 
     @Override
-    public void onModelResult(Object obj, int requestCode) {
+    public void onResult(Object obj, int requestCode) {
 
         switch (requestCode) {
 

@@ -40,8 +40,8 @@ import cn.belviro.app.manage.model.UploadImageModel;
 import cn.belviro.app.manage.model.UploadManagerGPSModel;
 import cn.belviro.app.manage.widget.DigitalTimer;
 
-import com.permission.request.PermissionCallback;
-import com.permission.request.PermissionHelper;
+import com.permission.helper.PermissionCallback;
+import com.permission.helper.PermissionHelper;
 import com.baojiacg.bjfs.R;
 import com.zalleria.library.dialog.MessageDialog;
 import com.zalleria.library.view.dialogplus.DialogPlus;
@@ -443,7 +443,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
      * for locking and 11000 for the reorganize list. Success is always the code "10000".
      */
     @Override
-    public void onDataResult(Object object, int id) {
+    public void onResult(Object object, int id) {
         if (id == R.layout.activity_finish_task) {
             UploaderImageBean imageBean = (UploaderImageBean) object;
             dismissLoading();

@@ -467,8 +467,8 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     }
 
     @Override
-    public void onLoadNetData(Object object, int tag) {
-        hideNetDialog();
+    public void onResult(Object object, int tag) {
+        dismissLoading();
         // Responses are routed by tag: the layout id for task details, 1004 for accepting, and
         // view ids for quitting and for the pre-unlock check.
         if (tag == R.layout.activity_havegot_task) {

@@ -148,7 +148,7 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
             showToast("请输入车牌号");
         } else {
             RequestMap params = new RequestMap();
-            showProgressDialog(HostingActivity.this, true, "正在提交...");
+            showLoading(HostingActivity.this, true, "正在提交...");
             params.put("plateNumber", carNum);
             params.put("taskType", "2");
             params.put("userId", userid);
@@ -157,7 +157,7 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
             params.put("carManagerId", carManagerId);
             // The token is computed from the parameters already in the map, so every field must be
             // put before this line and none may change after it.
-            params.put("token", RequestSigner.createToken("vehicleTask/saveTask4App", params));
+            params.put("token", RequestSigner.sign("vehicleTask/saveTask4App", params));
             new PushTaskModel(this, params, R.id.tv_hosting_publish);
         }
     }
@@ -169,7 +169,7 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
         // The logged-in user's id goes out as carManagerId here, not the picked person's id that
         // publishTask sends.
         jsonrequestMap.put("carManagerId", UserCache.getUserId());
-        jsonrequestMap.put("token", RequestSigner.createToken("carManager/carManagerWorkingAndBranch", jsonrequestMap));
+        jsonrequestMap.put("token", RequestSigner.sign("carManager/carManagerWorkingAndBranch", jsonrequestMap));
         new GetAddressAndManagerModel(HostingActivity.this, jsonrequestMap, addressRequestCode);
     }
 
@@ -189,7 +189,7 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onLoadNetData(final Object object, final int requestCode) {
+    public void onResult(final Object object, final int requestCode) {
         if (requestCode == addressRequestCode) {
             AddressAndManagerBean obtainTaskAddressBean = (AddressAndManagerBean) object;
             // "10000" is the success code. On any other code, or when data is null, nothing is

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
         super.onCreate(savedInstanceState);
         // Runtime permissions exist only from API 23; older versions grant them at install.
         if (Build.VERSION.SDK_INT >= 23) {
-            PermissionHelper.getInstance().request(this,
+            PermissionHelper.getInstance().requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_LONG).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                AppManager.getInstance().exit((Context) this);
+                AppManager.getInstance().exitApp((Context) this);
             }
             // Back is always consumed here, so the default finish never runs.
             return true;

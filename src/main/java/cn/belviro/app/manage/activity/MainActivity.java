@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void requestOffWork(String userId , String parkId) {
         RequestMap requestMap = new RequestMap();
-        showProgress(this,true,"正在退出...");
+        showLoading(this,true,"正在退出...");
         requestMap.put("userid", userId);
         requestMap.put("parkID", parkId);
         // Coordinates are optional; when no location has been recorded yet, the request is sent
@@ -248,8 +248,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     //下班成功
     @Override
-    public void onOffWorkResult(Object obj, int width) {
-        dismissProgress();
+    public void onResult(Object obj, int width) {
+        dismissLoading();
         // Only results tagged with this activity's layout id are handled. A code other than
         // "10000" leaves the user logged in and shows no message.
         if (width == R.layout.activity_main){
@@ -264,8 +264,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onRequestFailed(String url, String reason, int width) {
-        dismissProgress();
+    public void onError(String url, String reason, int width) {
+        dismissLoading();
     }
 
     /**

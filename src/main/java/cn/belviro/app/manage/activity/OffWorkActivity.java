@@ -58,7 +58,7 @@ public class OffWorkActivity extends BaseMapActivity implements ResponseCallback
                 // A user id of "-1" means not logged in. The login page is opened instead of
                 // sending the request.
                 if (TextUtils.equals(userId, "-1")) {
-                    startPage(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                     return;
                 } else {
                     requestOffWork(userId, UserCache.getParkId());
@@ -86,14 +86,14 @@ public class OffWorkActivity extends BaseMapActivity implements ResponseCallback
         }
         // The token is computed over the map as filled so far, so every field must be put before
         // this call and token added last.
-        String token = RequestSigner.createToken("vehicleUnLockInterface/offdutyClock", requestMap);
+        String token = RequestSigner.sign("vehicleUnLockInterface/offdutyClock", requestMap);
         requestMap.put("token", token);
         // The button id is used as the request code that onDataLoaded switches on.
         new OffWorkModel(this, requestMap, R.id.btn_repair);
     }
 
     @Override
-    public void onDataLoaded(Object response, int reqCode) {
+    public void onResult(Object response, int reqCode) {
         switch (reqCode) {
             case R.id.btn_repair:
                 BaseBean baseBean = (BaseBean) response;

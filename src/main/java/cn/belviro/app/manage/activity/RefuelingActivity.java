@@ -145,7 +145,7 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
         // The "-1" check repeats the caller's check. Here it opens the login page rather than
         // showing a toast.
         if (TextUtils.equals(userId, "-1")) {
-            startPage(LoginActivity.class);
+            openActivity(LoginActivity.class);
             return;
         } else {
             String workStatus = UserCache.getWorkStatus();
@@ -161,14 +161,14 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
             return;
         }
         RequestMap requestMap = new RequestMap();
-        showProgress(this, true, "正在提交...");
+        showLoading(this, true, "正在提交...");
         requestMap.put("plateNumber", plateNumber);
         // Task type "3" is sent for this refuel task.
         requestMap.put("taskType", "3");
         requestMap.put("userId", userId);
         requestMap.put("carManagerId", managerId);
         // The token is computed over every field put so far, so it must be the last entry added.
-        String token = RequestSigner.createToken("vehicleTask/saveTask4App", requestMap);
+        String token = RequestSigner.sign("vehicleTask/saveTask4App", requestMap);
         requestMap.put("token", token);
         new PushTaskModel(this, requestMap, R.id.tv_hosting_publish);
     }
@@ -181,7 +181,7 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
         String userId = UserCache.getUserId();
         // carManagerId here carries the logged-in user, not the manager picked on screen.
         requestMap.put("carManagerId", userId);
-        String token = RequestSigner.createToken("carManager/carManagerWorkingAndBranch", requestMap);
+        String token = RequestSigner.sign("carManager/carManagerWorkingAndBranch", requestMap);
         requestMap.put("token", token);
         new GetAddressAndManagerModel(this, requestMap, addressRequestCode);
     }
@@ -199,7 +199,7 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
     }
 
     @Override
-    public void onDataLoaded(Object response, int reqCode) {
+    public void onResult(Object response, int reqCode) {
         if (reqCode == addressRequestCode) {
             AddressAndManagerBean addressAndManagerBean = (AddressAndManagerBean) response;
             String code = addressAndManagerBean.getCode();

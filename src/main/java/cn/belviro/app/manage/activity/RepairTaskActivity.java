@@ -121,7 +121,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                     // Progress can hit 100% before the server reply; the loading dialog then
                     // covers the wait for the response.
                     if (!uploadFinished) {
-                        showLoadingDialog(RepairTaskActivity.this, true, "加载照片...");
+                        showLoading(RepairTaskActivity.this, true, "加载照片...");
                     }
                     break;
                 case 0:
@@ -361,7 +361,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                 RequestMap map = new RequestMap();
                 // The dialog is shown before the request is built, so it covers the whole
                 // submission.
-                showLoadingDialog(this, true, "正在提交...");
+                showLoading(this, true, "正在提交...");
                 map.put("userid", userId);
                 map.put("remark", remark);
                 map.put("carno", carNo);
@@ -383,7 +383,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
 
     private void queryCarInfo(String plateNumber) {
         RequestMap map = new RequestMap();
-        // This map shows its own network dialog; submitRepair uses showLoadingDialog instead.
+        // This map shows its own network dialog; submitRepair uses showLoading instead.
         map.setShowNetDialog(this);
         map.put("plateNumber", plateNumber);
         map.put("carManagerId", UserCache.getUserId());
@@ -394,7 +394,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
     }
 
     @Override
-    public void onResponse(Object obj, int requestCode) {
+    public void onResult(Object obj, int requestCode) {
         if (requestCode == addressRequestCode) {
             AddressAndManagerBean bean = (AddressAndManagerBean) obj;
             // Code "10000" marks success for every response handled here; anything else on the

@@ -209,7 +209,7 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
    * msgWhat tells the reply types apart: R.id.tv_search for the plate list, 1 for the task list,
    * and 2 for the log upload. The loading dialog is closed first, whichever reply arrives.
    */
-  @Override public void onResponse(Object object, int msgWhat) {
+  @Override public void onResult(Object object, int msgWhat) {
     dismissLoading();
     if (msgWhat == R.id.tv_search) {
       SearchCarListBean searchCarListBean = (SearchCarListBean) object;

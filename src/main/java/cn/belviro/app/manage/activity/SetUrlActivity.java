@@ -12,7 +12,7 @@ import com.baojiacg.bjfs.R;
 import com.zalleria.library.ApiUrls;
 
 /**
- * Switches ApiUrls.baseUrl at runtime among fixed hosts or one typed by the user, and opens
+ * Switches ApiUrls.BASE_URL at runtime among fixed hosts or one typed by the user, and opens
  * LogActivity. The change is a static field set in memory only.
  */
 public class SetUrlActivity extends BaseMapActivity implements View.OnClickListener{
@@ -54,7 +54,7 @@ public class SetUrlActivity extends BaseMapActivity implements View.OnClickListe
     	
     	// Shows the base URL in effect when the screen opens. Each change below refreshes this
     	// text.
-    	currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+    	currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
     	onlineButton.setOnClickListener(this);
     	testButton.setOnClickListener(this);
     	otherButton.setOnClickListener(this);
@@ -71,51 +71,50 @@ public class SetUrlActivity extends BaseMapActivity implements View.OnClickListe
     }
     
     /**
-     * Every host button overwrites ApiUrls.baseUrl, and the toast and label confirm the new value.
+     * Every host button overwrites ApiUrls.BASE_URL, and the toast and label confirm the new value.
      * Only requests made after the change use it.
      */
     @Override
     public void onClick(View v) {
     	if(v.getId() == R.id.btn_url_set_online){
-    		ApiUrls.baseUrl = "http://test.service.example";
+    		ApiUrls.BASE_URL = "http://test.service.example";
             showToast("设置成功!");
-            currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+            currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
         }else if(v.getId() == R.id.btn_url_set_test){
-            ApiUrls.baseUrl = "http://staging.service.example/app";
+            ApiUrls.BASE_URL = "http://staging.service.example/app";
             showToast("设置成功!");
-            currentHostText.setText("当前环境:"+ApiUrls.baseUrl);
+            currentHostText.setText("当前环境:"+ApiUrls.BASE_URL);
         }
         else if(v.getId() == R.id.btn_url_set_other){
         	// The typed URL is trimmed. An empty entry is ignored and the current host stays in
         	// effect.
         	String otherUrl = otherUrlInput.getText().toString().trim();
         	if(!TextUtils.isEmpty(otherUrl)){
-        		ApiUrls.baseUrl = otherUrl;
+        		ApiUrls.BASE_URL = otherUrl;
                 showToast("设置成功!");
-                currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+                currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
         	}
 
         }else if(v.getId() == R.id.btn_url_set_test_xinfangxiang){
-            // Unlike the others, this host ends with a slash. Paths joined onto it may come out
-            // differently.
-            ApiUrls.baseUrl = "http://staging.service.example/manager/";
+            // Unlike the others, this host ends with a slash; identity adds it to the others.
+            ApiUrls.BASE_URL = "http://staging.service.example/manager/";
             showToast("设置成功!");
-            currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+            currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
 
         }else if(v.getId() == R.id.btn_url_set_test_one){
-            ApiUrls.baseUrl = "http://test1.service.example";
+            ApiUrls.BASE_URL = "http://test1.service.example";
             showToast("设置成功!");
-            currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+            currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
 
         }else if(v.getId() == R.id.btn_url_set_test_two){
-            ApiUrls.baseUrl = "http://test2.service.example";
+            ApiUrls.BASE_URL = "http://test2.service.example";
             showToast("设置成功!");
-            currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+            currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
 
         }else if(v.getId() == R.id.btn_url_set_test_three){
-            ApiUrls.baseUrl = "http://test3.service.example";
+            ApiUrls.BASE_URL = "http://test3.service.example";
             showToast("设置成功!");
-            currentHostText.setText("当前环境:" +ApiUrls.baseUrl);
+            currentHostText.setText("当前环境:" +ApiUrls.BASE_URL);
 
 
         }else if (v.getId() == R.id.btn_lookup_log){

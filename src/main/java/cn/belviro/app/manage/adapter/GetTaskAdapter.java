@@ -330,7 +330,7 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object o, int key) {
+    public void onResult(Object o, int key) {
         switch (key) {
             case 1:
                 BaseBean vo = (BaseBean) o;

@@ -81,7 +81,7 @@ public class GetTaskFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void onLoadNetData(Object response, int layoutId) {
+    public void onResult(Object response, int layoutId) {
         if (layoutId == R.layout.fragment_get_task) {
             MyTaskBean bean = (MyTaskBean) response;
             taskList = bean.getData();

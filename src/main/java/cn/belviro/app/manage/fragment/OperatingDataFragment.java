@@ -125,7 +125,7 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
     }
 
     @Override
-    public void onLoadNetData(Object response, int layoutId) {
+    public void onResult(Object response, int layoutId) {
         if (layoutId == R.layout.fragment_operating_data) {
             LogsBean bean = (LogsBean) response;
             if (TextUtils.equals(bean.getCode(), "10000")) {

@@ -722,7 +722,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
 
 
     @Override
-    public void onResponse(Object response, int tag) {
+    public void onResult(Object response, int tag) {
         hideLoading();
         stopRefreshAnimation();
         // Responses are routed by the tag each request was created with. Give-up uses
@@ -1219,11 +1219,11 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     }
 
     /**
-     * Any request start hides the loading dialog, which in turn stops the refresh spin through
+     * A failed request hides the loading dialog, which in turn stops the refresh spin through
      * onLoadingDismiss.
      */
     @Override
-    public void onRequest(String tag, String url, int id) {
+    public void onError(String tag, String url, int id) {
         hideLoading();
     }
 

@@ -118,7 +118,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onDataResult(Object response, int viewId) {
+    public void onResult(Object response, int viewId) {
         // The layout id doubles as the request tag passed to GetTaskListsModel, so only that
         // request's result is handled here.
         if(viewId==R.layout.fragment_task_list){

@@ -75,7 +75,7 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void onDataResult(Object response, int viewId) {
+    public void onResult(Object response, int viewId) {
         if (viewId == R.layout.fragment_tasking) {
             MyTaskBean taskBean = (MyTaskBean) response;
             taskList = taskBean.getData();

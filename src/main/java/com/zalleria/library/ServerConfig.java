@@ -1,0 +1,11 @@
+package com.zalleria.library;
+
+/**
+ * 服务器配置
+ */
+public class ServerConfig {
+    /**
+     * 应用下载地址
+     */
+    public static String downloadUrl;
+}

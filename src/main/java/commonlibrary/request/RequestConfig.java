@@ -1,0 +1,19 @@
+package commonlibrary.request;
+
+/**
+ * @desc: 请求的配置
+ */
+public interface RequestConfig<T> {
+    String getUrl();
+
+    boolean isEnabled();
+
+    /**
+     * 调用方的请求码，随回复原样带回
+     */
+    int getTimeout();
+
+    int getMethod();
+
+    T getParam();
+}

@@ -1,0 +1,8 @@
+package commonlibrary.volley;
+
+/**
+ * @desc: 网络日志开关
+ */
+public class VolleyLog {
+    public static boolean DEBUG = false;
+}
