@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu map/location SDK (which can't be had here): a geocode answer of a kind the stand-in never gives.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}
