@@ -42,8 +42,8 @@ public class UserCache {
         prefs.edit().putString("user_email", userBean.getEmail()).commit();//邮箱
         prefs.edit().putString("user_workstatus", userBean.getWorkstatus()).commit();//上班状态
         prefs.edit().putString("user_taskstatus", userBean.getTaskstatus()).commit();//任务状态
-        prefs.edit().putString("user_longitude", userBean.getLongitude()).commit();//经度
-        prefs.edit().putString("user_latitude", userBean.getLatitude()).commit();//纬度
+        prefs.edit().putString("longitude", userBean.getLongitude()).commit();//经度
+        prefs.edit().putString("latitude", userBean.getLatitude()).commit();//纬度
         prefs.edit().putString("isInitPwdLogin", userBean.getIsInitPwdLogin()).commit();//是否是初始密码登录
         prefs.edit().putInt("user_node", userBean.getNodeId()).commit();//用户角色
         prefs.edit().putString("user_park_id", userBean.getAreaid()).commit();//所属的停车场id
@@ -92,7 +92,7 @@ public class UserCache {
      */
     public static String getRentUserId() {
         String userId = prefs.getString("user_id", "-1");
-        if (!"-1".equals(userId) && !StringUtils.isEmpty(userId)) {
+        if (!"-1".equals(userId) && !StringUtils.isBlank(userId)) {
             userId = "rent_" + userId;
         }
         return userId;

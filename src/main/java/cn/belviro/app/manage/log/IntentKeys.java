@@ -8,6 +8,7 @@ package cn.belviro.app.manage.log;
 public class IntentKeys {
 
     public static String LOG_TIME_KEY = "log_time";// 记录时间
+    public static String CREATE_TIME = "create_time";// 创建时间
 
     /**
      * 记录时间 默认值

@@ -41,7 +41,7 @@ public class DialogHelper {
     }
 
     public static void dismissPopup(){
-        if (instance != null && popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
     }
@@ -186,6 +186,7 @@ public class DialogHelper {
 
             }
         };
+        timer.start();
     }
 
     public static void showSuccess(final int type) {
