@@ -246,7 +246,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         tvXuhang.setText((getIntent().getStringExtra("carLife")) + "km");
         tvOil.setText(getIntent().getStringExtra("energy"));
         tvVol.setText((getIntent().getStringExtra("vol")));
-        tvCdistance.setText(TaskFormatter.formatMileage((getIntent().getStringExtra("milage"))));
+        tvCdistance.setText(TaskFormatter.formatDistance((getIntent().getStringExtra("milage"))));
         tvPot.setText(getIntent().getStringExtra("address"));
         tvTasktype.setText(getIntent().getStringExtra("carStatus"));
         tvReturntime.setText((getIntent().getStringExtra("staticTime")));
@@ -270,8 +270,8 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             // issued without an origin.
             PlanNode start = null;
             PlanNode end = null;
-            if (UserCache.location != null){
-                start = PlanNode.withLocation(new LatLng(UserCache.location.getLatitude(), UserCache.location.getLongitude()));
+            if (UserCache.lastLocation != null){
+                start = PlanNode.withLocation(new LatLng(UserCache.lastLocation.getLatitude(), UserCache.lastLocation.getLongitude()));
             }
             end = PlanNode.withLocation(point);
             routePlanSearch.walkingSearch(new WalkingRoutePlanOption().from(start).to(end));
@@ -343,7 +343,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
         // A scan span of 20000 means a location update roughly every 20 s. Only the first fix
-        // centres the map (see firstLocate); later fixes only refresh UserCache.location.
+        // centres the map (see firstLocate); later fixes only refresh UserCache.lastLocation.
         option.setScanSpan(20000);
         option.setOpenGps(true);
         option.setLocationNotify(false);
@@ -354,7 +354,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
     public void onReceiveLocation(BDLocation bdLocation) {
         // Every fix is cached globally, so route planning in other screens can use the latest
         // position.
-        UserCache.location = bdLocation;
+        UserCache.lastLocation = bdLocation;
         if (firstLocate) {
             firstLocate = false;
             // Accuracy 0 removes the accuracy circle around the user marker.
@@ -386,11 +386,11 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
                 if (walkingRouteLine.getDistance() < 10000) {
                     routeOverlay = new RouteOverlay(baiduMap);
                     routeOverlay.setData(walkingRouteLine);
-                    routeOverlay.addToMap();
+                    routeOverlay.addOverlays();
                     // Zooming to the route happens only when the cached display mode is 0.
                     // Otherwise the current map view is kept.
-                    if (UserCache.getRouteDisplayMode() == 0) {
-                        routeOverlay.zoomToSpan();
+                    if (UserCache.getDayOrNightShift() == 0) {
+                        routeOverlay.zoomToFit();
                     }
                 }
             }
@@ -428,9 +428,9 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         if (id == R.id.iv_cancle) {
             finish();
         } else if (id == R.id.iv_navigation) {
-            new NavigationHelper(this).navigateTo(destination);
+            new NavigationHelper(this).showMapChooser(destination);
         } else if (id == R.id.iv_picture) {
-            LastUserPhotoActivity.copyStyleFile(this, imageUrl);
+            LastUserPhotoActivity.start(this, imageUrl);
         } else if (id == R.id.ll_mingdi) {
             requestCarControl(4);
         } else if (id == R.id.ll_kaisuo) {
@@ -500,7 +500,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
 
         dialog.setNegativeButton(getResources().getString(R.string.not_use_bluetooth), R.color.text_gray, new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 MyApplication.bluetoothMode = "0";
                 // Choosing "no Bluetooth" switches this screen to network mode until the Bluetooth
                 // state broadcast or onStop changes it again.
@@ -514,10 +514,10 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         });
         dialog.setPositiveButton(getResources().getString(R.string.use_bluetooth), R.color.main_color_tip_green, new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 MyApplication.bluetoothMode = "1";
                 bluetoothState = 2;
-                dismissLoading();
+                onCancel();
                 // If there is no known device address or the adapter is off, a scan runs first,
                 // and the command goes out from MSG_BLE_FOUND once the car is found.
                 if (TextUtils.isEmpty(bleAddress)) {
@@ -550,17 +550,17 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         // Only operation types 1 (unlock), 2 (lock) and 4 (horn) send a request. The R.id passed
         // as the request code routes the answer back to the matching branch in onControlResult.
         if (operateType == 1) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llKaisuo, this, operateType, CarInfoActivity.this);
             map.put("operationType", String.valueOf(operateType));
             new CarControlModel(this, map, R.id.ll_kaisuo);
         } else if (operateType == 2) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llSuomen, this, operateType, CarInfoActivity.this);
             map.put("operationType", String.valueOf(operateType));
             new CarControlModel(this, map, R.id.ll_suomen);
         } else if (operateType == 4) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llMingdi, this, operateType, CarInfoActivity.this);
             map.put("operationType", String.valueOf(operateType));
             new CarControlModel(this, map, R.id.ll_mingdi);
@@ -576,21 +576,21 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             if (TextUtils.equals(base.getCode(), "10000")) {
                 DialogHelper.showSuccess(1);
             } else {
-                DialogHelper.showFailure(base.getMessage());
+                DialogHelper.showError(base.getMessage());
             }
         } else if (type == R.id.ll_suomen) {
             BaseBean base = (BaseBean) response;
             if (TextUtils.equals(base.getCode(), "10000")) {
                 DialogHelper.showSuccess(2);
             } else {
-                DialogHelper.showFailure(base.getMessage());
+                DialogHelper.showError(base.getMessage());
             }
         } else if (type == R.id.ll_mingdi) {
             BaseBean base = (BaseBean) response;
             if (TextUtils.equals(base.getCode(), "10000")) {
                 DialogHelper.showSuccess(4);
             } else {
-                DialogHelper.showFailure(base.getMessage());
+                DialogHelper.showError(base.getMessage());
             }
         } else if (type == 1) {
             // The response for type 1 is the Bluetooth command fetch from fetchBluetoothCmd. When
@@ -612,15 +612,15 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
     }
 
     @Override
-    public void dismissLoading() {
-        DialogHelper.dismiss();
+    public void onCancel() {
+        DialogHelper.dismissPopup();
     }
 
     @Override
-    public void retryControl(int type) {
+    public void onOperate(int type) {
         // A retry is only sent while the shared progress dialog is still open. This assumes
-        // DialogHelper.dialog has been created by an earlier show call.
-        if (DialogHelper.dialog.isShowing()) {
+        // DialogHelper.popupWindow has been created by an earlier show call.
+        if (DialogHelper.popupWindow.isShowing()) {
             requestCarControl(type);
         }
     }
@@ -708,7 +708,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         map.put("token", token);
         if (operateType == 1) {
             if (scanTimeoutFlag != 1) {
-                DialogHelper.reset();
+                DialogHelper.dismissPopup();
                 DialogHelper.show(llKaisuo, this, operateType, CarInfoActivity.this);
             }
             scanTimeoutFlag = 0;
@@ -716,7 +716,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             new CarControlModel(this, map, R.id.ll_kaisuo);
         } else if (operateType == 2) {
             if (scanTimeoutFlag != 1) {
-                DialogHelper.reset();
+                DialogHelper.dismissPopup();
                 DialogHelper.show(llSuomen, this, 2, CarInfoActivity.this);
             }
             scanTimeoutFlag = 0;
@@ -732,7 +732,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         // Without a known address, the command is not sent. A scan is started instead, and it
         // sends the command once the device is found.
         if (!TextUtils.isEmpty(bleAddress)) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llSuomen, this, 2, CarInfoActivity.this);
             bleSender.send(bleAddress, closeDoorCmd);
             lockLog.setOperateDate(dateFormat.format(new Date()));
@@ -773,7 +773,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         scanTimeoutFlag = 0;
         scanStopped = false;
         if (MyApplication.operationType == 2) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llKaisuo, this, 1, CarInfoActivity.this);
             openLog.setOperateDate(dateFormat.format(new Date()));
             openLog.setOperateType("1");
@@ -781,7 +781,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             openLog.setVehicleId(vehicleCode);
             openLog.setPlateNumber(plateNumber);
         } else if (MyApplication.operationType == 3) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llSuomen, this, 2, CarInfoActivity.this);
             lockLog.setOperateDate(dateFormat.format(new Date()));
             lockLog.setOperateType("2");
@@ -817,7 +817,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
      */
     private void sendUnlockCommand() {
         if (!TextUtils.isEmpty(bleAddress)) {
-            DialogHelper.reset();
+            DialogHelper.dismissPopup();
             DialogHelper.show(llKaisuo, this, 1, CarInfoActivity.this);
            bleSender.send(bleAddress, openDoorCmd);
             Log.e("ccc","发送开门操作"+bleAddress+openDoorCmd);
@@ -878,7 +878,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         logs.add(openLog);
         logs.add(lockLog);
         String log = JsonUtil.toJson(logs);
-        UserCache.saveBleLogs(log);
+        UserCache.setOpBleLogs(log);
         Log.e("TAG", "json=" + log);
     }
 

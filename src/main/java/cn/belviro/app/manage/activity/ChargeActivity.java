@@ -248,7 +248,7 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
                             tvHostingStoppot.setText("-");
                         }
                         if (!TextUtils.isEmpty(String.valueOf(carStatusString))) {
-                            tvHostingCarstatus.setText(TaskFormatter.formatStatus(carStatusString));
+                            tvHostingCarstatus.setText(TaskFormatter.formatCarStatus(carStatusString));
                         } else {
                             tvHostingCarstatus.setText("-");
                         }

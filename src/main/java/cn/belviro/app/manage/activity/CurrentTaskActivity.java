@@ -266,11 +266,11 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
 
     private void seekCar(String vehicleid, String userId) {
         RequestMap requestMap = new RequestMap();
-        DialogHelper.dismissExisting();
-        DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 4, this);
+        DialogHelper.dismissPopup();
+        DialogHelper.show(btnCurrentTaskComplete, this, 4, this);
         requestMap.put("vehicleid", vehicleid);
         requestMap.put("managerId", userId);
-        // Remote find-car request. It shows control dialog 4, which onRetry repeats through the
+        // Remote find-car request. It shows control dialog 4, which onOperate repeats through the
         // same method.
         String token = "operation/remotSeeekCar";
         requestMap.put("token", RequestSigner.sign(token, requestMap));
@@ -282,8 +282,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     private void lockDoor(String taskId) {
         RequestMap requestMap = new RequestMap();
-        DialogHelper.dismissExisting();
-        DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 2, this);
+        DialogHelper.dismissPopup();
+        DialogHelper.show(btnCurrentTaskComplete, this, 2, this);
         requestMap.put("taskid", taskId);
         String token = "vehicleTaskInterface/lockDoor";
         requestMap.put("token", RequestSigner.sign(token, requestMap));
@@ -299,8 +299,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         // so the code scans first. The scan result comes back through msgScanFound and calls this
         // method again.
         if (!TextUtils.isEmpty(bleDeviceAddress)) {
-            DialogHelper.dismissExisting();
-            DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 2, this);
+            DialogHelper.dismissPopup();
+            DialogHelper.show(btnCurrentTaskComplete, this, 2, this);
             bleSender.send(bleDeviceAddress, closeDoorCmd);
             lockLog.setOperateDate(dateFormat.format(new Date()));
             lockLog.setOperateType("2");
@@ -318,8 +318,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     private void unlockDoor(String id) {
         RequestMap requestMap = new RequestMap();
-        DialogHelper.dismissExisting();
-        DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 1, this);
+        DialogHelper.dismissPopup();
+        DialogHelper.show(btnCurrentTaskComplete, this, 1, this);
         requestMap.put("taskid", id);
         String token = "vehicleTaskInterface/unlock";
         requestMap.put("token", RequestSigner.sign(token, requestMap));
@@ -333,8 +333,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
     private void sendUnlockCommand() {
         Log.e("ccc", "bleDeviceAddress==" + bleDeviceAddress);
         if (!TextUtils.isEmpty(bleDeviceAddress)) {
-            DialogHelper.dismissExisting();
-            DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 1, this);
+            DialogHelper.dismissPopup();
+            DialogHelper.show(btnCurrentTaskComplete, this, 1, this);
             bleSender.send(bleDeviceAddress, openDoorCmd);
             Log.e("TAG", "发送开门操作" + bleDeviceAddress);
             unlockLog.setOperateDate(dateFormat.format(new Date()));
@@ -509,8 +509,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             // After a scan timeout the scan's dialog is still showing, so it is kept instead of
             // being dismissed and reopened.
             if (bleScanState != 1) {
-                DialogHelper.dismissExisting();
-                DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 1, this);
+                DialogHelper.dismissPopup();
+                DialogHelper.show(btnCurrentTaskComplete, this, 1, this);
             }
             // Reset here so the next Bluetooth attempt starts from a state of no timeout.
             bleScanState = 0;
@@ -519,8 +519,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             new UnlockDoorModel(this, requestMap, R.id.ll_kaisuo);
         } else if (type == 2) {//锁门
             if (bleScanState != 1) {
-                DialogHelper.dismissExisting();
-                DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 2, this);
+                DialogHelper.dismissPopup();
+                DialogHelper.show(btnCurrentTaskComplete, this, 2, this);
             }
             bleScanState = 0;
             requestMap.put("taskid", taskId);
@@ -537,16 +537,16 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         // doorOperation 2 is unlock and 3 is lock. Each shows the matching control dialog (1 or 2)
         // and stamps the matching log with the start time, user, vehicle and plate.
         if (MyApplication.doorOperation == 2) {
-            DialogHelper.dismissExisting();
-            DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 1, this);
+            DialogHelper.dismissPopup();
+            DialogHelper.show(btnCurrentTaskComplete, this, 1, this);
             unlockLog.setOperateDate(dateFormat.format(new Date()));
             unlockLog.setOperateType("1");
             unlockLog.setUserId(userId);
             unlockLog.setVehicleId(vehicleId);
             unlockLog.setPlateNumber(plateNumber);
         } else if (MyApplication.doorOperation == 3) {
-            DialogHelper.dismissExisting();
-            DialogHelper.showControlDialog(btnCurrentTaskComplete, this, 2, this);
+            DialogHelper.dismissPopup();
+            DialogHelper.show(btnCurrentTaskComplete, this, 2, this);
             lockLog.setOperateDate(dateFormat.format(new Date()));
             lockLog.setOperateType("2");
             lockLog.setUserId(userId);
@@ -712,7 +712,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             if (TextUtils.equals(baseBean.getCode(), "10000")) {
                 DialogHelper.showSuccess(4);
             } else {
-                DialogHelper.showFailure(baseBean.getMessage());
+                DialogHelper.showError(baseBean.getMessage());
             }
         } else if (action == R.id.ll_kaisuo) {
             BaseBean baseBean = (BaseBean) object;
@@ -725,7 +725,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 if (baseBean.getMessage().contains("完成")) {
                     showTaskFinishedDialog();
                 } else {
-                    DialogHelper.showFailure(baseBean.getMessage());
+                    DialogHelper.showError(baseBean.getMessage());
                 }
             }
         } else if (action == R.id.ll_suomen) {
@@ -736,7 +736,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 if (baseBean.getMessage().contains("完成")) {
                     showTaskFinishedDialog();
                 } else {
-                    DialogHelper.showFailure(baseBean.getMessage());
+                    DialogHelper.showError(baseBean.getMessage());
                 }
             }
         } else if (action == 1) {
@@ -769,10 +769,10 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     public void showTaskFinishedDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent("该任务已完成");
-        messageDialog.setButton("好的", new MessageDialog.ConfirmListener() {
+        messageDialog.setMessage("该任务已完成");
+        messageDialog.setPositiveButton("好的", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 finish();
             }
         });
@@ -875,7 +875,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         //预约时间
         String createdate = taskData.getCreatedate();
         if (!TextUtils.isEmpty(createdate)) {
-            tvCurrentTaskAppointTime.setText(DateFormatter.format(createdate));
+            tvCurrentTaskAppointTime.setText(DateFormatter.formatTimestamp(createdate));
         }
         //归还网点
         String topark = taskData.getTopark();
@@ -923,7 +923,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             String taskChargeTime = data.getStringExtra("result");
             String taskType = data.getStringExtra("type");
             if (!TextUtils.isEmpty(taskChargeTime)) {
-                tvchargeSet.setText(TaskFormatter.formatChargeTime(taskChargeTime));
+                tvchargeSet.setText(TaskFormatter.formatChargingTime(taskChargeTime));
                 UserCache.setChargeTime(taskChargeTime);
                 UserCache.setType(taskType);
                 // A charge time of "-1" stores charge type "1"; any other value stores "2".
@@ -958,7 +958,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             case R.id.tv_currentTask_appointPot:
                 if (toLatLng != null) {
                     navigator = new NavigationHelper(CurrentTaskActivity.this);
-                    navigator.navigateTo(toLatLng);
+                    navigator.showMapChooser(toLatLng);
                 }
                 break;
             case R.id.tv_currentTask_pot:
@@ -967,12 +967,12 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 if (taskType == 1) {
                     if (fromLatLng != null) {
                         navigator = new NavigationHelper(CurrentTaskActivity.this);
-                        navigator.navigateTo(fromLatLng);
+                        navigator.showMapChooser(fromLatLng);
                     }
                 } else {
                     if (currentLatLng != null) {
                         navigator = new NavigationHelper(CurrentTaskActivity.this);
-                        navigator.navigateTo(currentLatLng);
+                        navigator.showMapChooser(currentLatLng);
                     }
                 }
                 break;
@@ -1091,11 +1091,11 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     private void showBluetoothDoorChoice(final int doorCommandType) {
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent(getResources().getString(R.string.use_bluetooth_can_sucess));
-        messageDialog.setSecondColoredButton(getResources().getString(R.string.not_use_bluetooth),
+        messageDialog.setMessage(getResources().getString(R.string.use_bluetooth_can_sucess));
+        messageDialog.setNegativeButton(getResources().getString(R.string.not_use_bluetooth),
                 R.color.text_gray, new MessageDialog.ConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         MyApplication.useBluetooth = "0";
                         bleState = 1;
                         if (doorCommandType == 2) {
@@ -1105,15 +1105,15 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                         }
                     }
                 });
-        messageDialog.setColoredButton(getResources().getString(R.string.use_bluetooth), R.color.main_color_tip_green,
+        messageDialog.setPositiveButton(getResources().getString(R.string.use_bluetooth), R.color.main_color_tip_green,
                 new MessageDialog.ConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         MyApplication.useBluetooth = "1";
                         bleState = 2;
                         // The control dialog is dismissed before scanning or sending, because
                         // those paths open their own.
-                        dismissControlDialog();
+                        onCancel();
                         if (TextUtils.isEmpty(bleDeviceAddress)) {
                             enableBluetoothAndScan();
                         } else {
@@ -1139,11 +1139,11 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     private void callLastUser() {
         MessageDialog messageDialog = new MessageDialog(CurrentTaskActivity.this);
-        messageDialog.setContent("联系上一位用户？");
-        messageDialog.setButton("取消", null);
-        messageDialog.setSecondButton("拨打", new MessageDialog.ConfirmListener() {
+        messageDialog.setMessage("联系上一位用户？");
+        messageDialog.setNegativeButton("取消", null);
+        messageDialog.setPositiveButton("拨打", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + taskData.getMobile()));
                     startActivity(intent);
@@ -1160,21 +1160,21 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     private void showNoLastUserDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent("暂无上位用户");
-        messageDialog.setButton("确定", null);
+        messageDialog.setMessage("暂无上位用户");
+        messageDialog.setPositiveButton("确定", null);
         messageDialog.show();
     }
 
     @Override
-    public void dismissControlDialog() {
-        DialogHelper.dismiss();
+    public void onCancel() {
+        DialogHelper.dismissPopup();
     }
 
     @Override
-    public void onRetry(int actionId) {
+    public void onOperate(int actionId) {
         // A retry runs only while the control dialog is still showing. Ids 1, 2 and 4 match the
         // dialog types used by unlock, lock and find-car.
-        if (DialogHelper.controlDialog.isShowing()) {
+        if (DialogHelper.popupWindow.isShowing()) {
             switch (actionId) {
                 case 1:
                     if (bleState == 2) {
@@ -1213,18 +1213,18 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
      */
     private void showBluetoothChoiceDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent(getResources().getString(R.string.use_bluetooth_can_sucess));
-        messageDialog.setSecondColoredButton(getResources().getString(R.string.not_use_bluetooth),
+        messageDialog.setMessage(getResources().getString(R.string.use_bluetooth_can_sucess));
+        messageDialog.setNegativeButton(getResources().getString(R.string.not_use_bluetooth),
                 R.color.text_gray, new MessageDialog.ConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         bleState = 1;
                     }
                 });
-        messageDialog.setColoredButton(getResources().getString(R.string.use_bluetooth),
+        messageDialog.setPositiveButton(getResources().getString(R.string.use_bluetooth),
                 R.color.main_color_tip_green, new MessageDialog.ConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         bluetoothAdapter.enable();
                         bleState = 2;
                     }

@@ -291,7 +291,7 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
                             // String.valueOf of an int is never empty, so this branch always shows
                             // the formatted status.
                             if (!TextUtils.isEmpty(String.valueOf(status))) {
-                                tvCarStatus.setText(TaskFormatter.getCarStatusText(status));
+                                tvCarStatus.setText(TaskFormatter.formatCarStatus(status));
                             } else {
                                 tvCarStatus.setText("-");
                             }

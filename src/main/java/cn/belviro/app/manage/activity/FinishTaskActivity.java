@@ -44,8 +44,8 @@ import com.permission.request.PermissionCallback;
 import com.permission.request.PermissionHelper;
 import com.baojiacg.bjfs.R;
 import com.zalleria.library.dialog.MessageDialog;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import commonlibrary.crypto.FileUtils;
 import commonlibrary.event.EventBus;
@@ -301,8 +301,8 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
      */
     private void lockDoor(String taskId) {
         RequestMap requestMap = new RequestMap();
-        DialogHelper.init();
-        DialogHelper.showCarControlDialog(tvsuomen, this, 2, this);
+        DialogHelper.dismissPopup();
+        DialogHelper.show(tvsuomen, this, 2, this);
         requestMap.put("taskid", taskId);
         requestMap.put("token", RequestSigner.sign("vehicleTaskInterface/lockDoor", requestMap));
         new LockDoorModel(this, requestMap, R.id.tv_suomen);
@@ -321,7 +321,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
                 // rotated upright by its stored angle, then saved to a new file that is uploaded.
                 case 2: {
                     String localPath = FileUtils.getPhotoPath();
-                    carBitmap = ImageUtils.decodeBitmap(localPath);
+                    carBitmap = ImageUtils.loadBitmap(localPath);
 
                     if (carBitmap != null) {
                         int angle = ImageUtils.readPictureDegree(localPath);
@@ -426,7 +426,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     public void showFinishedDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setMessage("该任务已完成");
-        messageDialog.setConfirmButton("好的", new MessageDialog.ConfirmListener() {
+        messageDialog.setPositiveButton("好的", new MessageDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -524,7 +524,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
             } else if (lockDoorBaseBean.getMessage().contains("已完成")) {
                 showFinishedDialog();
             } else {
-                DialogHelper.showFailure(lockDoorBaseBean.getMessage());
+                DialogHelper.showError(lockDoorBaseBean.getMessage());
             }
         }
     }
@@ -587,11 +587,11 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
         }
         String orderTime = taskData.getAllocationtime();
         if (!TextUtils.isEmpty(orderTime)) {
-            tvGetTime.setText(DateFormatter.format(orderTime));
+            tvGetTime.setText(DateFormatter.formatTimestamp(orderTime));
         }
         String appointTime = taskData.getCreatedate();
         if (!TextUtils.isEmpty(appointTime)) {
-            tvAppointTime.setText(DateFormatter.format(appointTime));
+            tvAppointTime.setText(DateFormatter.formatTimestamp(appointTime));
         }
         // A destination park also makes the appointment section visible, whatever the task type.
         String appointPot = taskData.getTopark();
@@ -604,7 +604,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
         chargeValue = UserCache.getChargeTime();
         if (!TextUtils.isEmpty(chargeValue)) {
             //充电时长/充电度数
-            tvChargeSet.setText(TaskFormatter.formatChargeValue(chargeValue));
+            tvChargeSet.setText(TaskFormatter.formatChargingTime(chargeValue));
         }
         // The server value is in seconds and the timer takes milliseconds, so 90 becomes 90000.
         // String.valueOf of a long is never empty, so the timer is always started.
@@ -701,7 +701,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     private void showStandardFlowDialog() {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage("请按标准流程\n锁门并拍照上传车辆照片");
-        dialog.setColoredConfirmButton("好的", R.color.text_green_color, null);
+        dialog.setPositiveButton("好的", R.color.text_green_color, null);
         dialog.show();
     }
 
@@ -733,15 +733,15 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     }
 
     @Override
-    public void onDialogCancel() {
-        DialogHelper.dismiss();
+    public void onCancel() {
+        DialogHelper.dismissPopup();
     }
 
     @Override
-    public void onCarControl(int VehicleOperation) {
+    public void onOperate(int VehicleOperation) {
         // Acts only while the control dialog is still open, so a dismissed dialog does not trigger
         // another lock request.
-        if (DialogHelper.dialog.isShowing()) {
+        if (DialogHelper.popupWindow.isShowing()) {
             switch (VehicleOperation) {
                 case 2:
                     lockDoor(taskId);

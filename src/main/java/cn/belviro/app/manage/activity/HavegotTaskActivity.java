@@ -330,11 +330,11 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     private void showAcceptDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setMessage("领取任务后该车辆不可被用户租用");
-        messageDialog.setLeftButton("取消", null);
+        messageDialog.setNegativeButton("取消", null);
         // Only the confirm button sends the accept request. Cancel just closes the dialog.
-        messageDialog.setRightButton("确定", new MessageDialog.ConfirmListener() {
+        messageDialog.setPositiveButton("确定", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 acceptTask(UserCache.getUserId(), taskId);
             }
         });
@@ -389,10 +389,10 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
             case R.id.iv_navigation:
                 //调起第三方导航
                 NavigationHelper helper = new NavigationHelper(this);
-                helper.startNavigation(targetLatLng);
+                helper.showMapChooser(targetLatLng);
                 break;
             case R.id.iv_picture:
-                LastUserPhotoActivity.copyStyleFile(HavegotTaskActivity.this,imageUrl);
+                LastUserPhotoActivity.start(HavegotTaskActivity.this,imageUrl);
                 break;
             case R.id.iv_cancle:
                 finish();
@@ -436,12 +436,12 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                 currentMarker.remove();
             }
             if (routeOverlay != null) {
-                routeOverlay.removeFromMap();
+                routeOverlay.clearOverlays();
             }
         } else {
             taskContentLayout.setVisibility(View.VISIBLE);
             if (routeOverlay != null) {
-                routeOverlay.removeFromMap();
+                routeOverlay.clearOverlays();
             }
         }
     }
@@ -536,9 +536,9 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     public void showCompletedDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setMessage("该任务已完成");
-        messageDialog.setLeftButton("好的", new MessageDialog.ConfirmListener() {
+        messageDialog.setPositiveButton("好的", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 finish();
             }
         });
@@ -556,7 +556,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     private void showMessageDialog(String message) {
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setMessage(message);
-        messageDialog.setColoredLeftButton("好的", R.color.text_green_color, null);
+        messageDialog.setPositiveButton("好的", R.color.text_green_color, null);
         messageDialog.show();
     }
 
@@ -666,7 +666,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
         //显示预约时间
         String createtime = taskData.getCreatedate();
         if (!TextUtils.isEmpty(createtime)) {
-            tvAppointTime.setText(DateFormatter.format(createtime));
+            tvAppointTime.setText(DateFormatter.formatTimestamp(createtime));
         } else {
             tvAppointTime.setText("");
         }
@@ -689,7 +689,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
             // 1,200,000 ms, or 20 minutes. If the elapsed time exceeds the window, the value goes
             // negative.
             long millisInFuture = (taskData.getTimeQuantum() * 60000L) - taskData.getTaskCountTime() * 1000L;
-            cvcountdown.a(millisInFuture);
+            cvcountdown.start(millisInFuture);
             // When the countdown ends, the screen closes.
             cvcountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
@@ -744,7 +744,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                     currentMarker.remove();
                 }
                 if (routeOverlay != null) {
-                    routeOverlay.removeFromMap();
+                    routeOverlay.clearOverlays();
                 }
                 MarkerOptions options = new MarkerOptions()
                         .position(targetLatLng)
@@ -809,10 +809,10 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     private void showCallDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setMessage("联系上一位用户？");
-        messageDialog.setLeftButton("取消", null);
-        messageDialog.setRightButton("拨打", new MessageDialog.ConfirmListener() {
+        messageDialog.setNegativeButton("取消", null);
+        messageDialog.setPositiveButton("拨打", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 try {
                     // The dialer only pre-fills the number, so no call permission is needed. If no
                     // app can handle the intent, the user is asked to dial manually.
@@ -829,7 +829,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     private void showNoUserDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setMessage("暂无上位用户");
-        messageDialog.setLeftButton("确定", null);
+        messageDialog.setPositiveButton("确定", null);
         messageDialog.show();
     }
 
@@ -867,10 +867,10 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                         //规划路线
                         routeOverlay = new RouteOverlay(baiduMap);
                         routeOverlay.setData(walkingRoute);
-                        routeOverlay.addToMap();
+                        routeOverlay.addOverlays();
                         // The view zooms to fit the route only when getDayOrNightShift() is 0.
                         if (UserCache.getDayOrNightShift() == 0) {
-                            routeOverlay.zoomToSpan();
+                            routeOverlay.zoomToFit();
                         }
                     }
                 }

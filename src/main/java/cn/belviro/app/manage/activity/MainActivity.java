@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Work status "1" means already off work, so no server call is needed and local
                 // state is cleared right away. Any other status goes through requestOffWork first.
                 if (TextUtils.equals(UserCache.getWorkStatus(), "1")) {
-                    UserCache.clear2();
+                    UserCache.clear();
                     refreshUserInfo();
                     EventBus.getDefault().post("user_status_logout");
                     showToast("退出成功");
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (width == R.layout.activity_main){
             BaseBean offWorkBean = (BaseBean) obj;
             if (TextUtils.equals(offWorkBean.getCode(), "10000")){
-                UserCache.clear2();
+                UserCache.clear();
                 refreshUserInfo();
                 EventBus.getDefault().post("user_status_logout");
                 showToast("退出成功");

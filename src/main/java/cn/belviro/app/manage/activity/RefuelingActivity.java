@@ -243,7 +243,7 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
                         // String.valueOf of an int is never empty, so the status is always
                         // formatted and the "-" branch is never taken.
                         if (!TextUtils.isEmpty(String.valueOf(status))) {
-                            tvHostingCarstatus.setText(TaskFormatter.formatStatus(status));
+                            tvHostingCarstatus.setText(TaskFormatter.formatCarStatus(status));
                         }else {
                             tvHostingCarstatus.setText("-");
                         }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.belviro.app.manage.constant.IntentKeys;
+import cn.belviro.app.manage.log.IntentKeys;
 import cn.belviro.app.manage.util.DateFormatter;
 
 import com.baojiacg.bjfs.R;
@@ -40,7 +40,7 @@ public class RepairLogDetailActivity extends AppCompatActivity {
         long createTime=intent.getLongExtra(IntentKeys.CREATE_TIME,0);
         int faultStatus=intent.getIntExtra("fault_status",0);
         String rejectCause=intent.getStringExtra("reject_cause");
-        String time=DateFormatter.format(String.valueOf(createTime));
+        String time=DateFormatter.formatTimestamp(String.valueOf(createTime));
 
         lvLogDetail.setAdapter(arrayAdapter);
     }

@@ -203,7 +203,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                     cursor.moveToFirst();
                     final String path = cursor.getString(column_index);
 
-                    if (StringUtils.isEmpty(path)) {
+                    if (StringUtils.isBlank(path)) {
                         showToast("获取照片失败，请重新尝试");
                         return;
                     }
@@ -479,7 +479,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                 Environment.MEDIA_MOUNTED)) {
             Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             // Request code 2 sends the result to the camera branch of onActivityResult.
-            CameraUtils.takePhoto(this, new File(FileUtils.getPhotoPath()), 2);
+            CameraUtils.startCamera(this, new File(FileUtils.getPhotoPath()), 2);
 
         } else {
             showToast("请确认已经插入SD卡");

@@ -47,8 +47,8 @@ import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.f;
 import com.zalleria.library.dialog.TipDialog;
 import com.zalleria.library.view.ClearableEditText;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import commonlibrary.crypto.FileUtils;
 import commonlibrary.request.AbstractRequestConfig;
@@ -393,7 +393,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
         idCardNumber = idNumberEdit.getText().toString();
         if (!TextUtils.isEmpty(realName)) {
             if (!TextUtils.isEmpty(idCardNumber)) {
-                if (!StringUtils.isIdCardNumber(idCardNumber)) {
+                if (!StringUtils.isIdCard(idCardNumber)) {
                     showToast("请输入正确的身份证号码");
                     return false;
                 } else {
@@ -402,21 +402,21 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                             if (userPapersImage.getTag() != null && ((int) userPapersImage.getTag()) == photoTypeUserPapers) {
                                 return true;
                             } else {
-                                if (!StringUtils.isEmpty(identityCardUploadPath)) {
+                                if (!StringUtils.isBlank(identityCardUploadPath)) {
                                     return true;
                                 } else {
                                     showToast("请选择身份证图片");
                                 }
                             }
                         } else {
-                            if (!StringUtils.isEmpty(idCardUploadPath)) {
+                            if (!StringUtils.isBlank(idCardUploadPath)) {
                                 return true;
                             } else {
                                 showToast("请选择手持身份证图片");
                             }
                         }
                     } else {
-                        if (!StringUtils.isEmpty(driverLicenseUploadPath)) {
+                        if (!StringUtils.isBlank(driverLicenseUploadPath)) {
                             return true;
                         } else {
                             showToast("请选择驾驶证图片");
@@ -453,8 +453,8 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                     int column_index = albumCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     albumCursor.moveToFirst();
                     String albumPath = albumCursor.getString(column_index);
-                    if (!StringUtils.isEmpty(albumPath)) {
-                        photoBitmap = ImageUtils.decodeFile(albumPath);
+                    if (!StringUtils.isBlank(albumPath)) {
+                        photoBitmap = ImageUtils.loadBitmap(albumPath);
                         // The EXIF rotation is applied before the null check, so a failed decode
                         // still reaches the toast below.
                         int degree = ImageUtils.readPictureDegree(albumPath);
@@ -502,7 +502,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                 // The camera was given this same path as its output, so the shot is read back from
                 // it.
                 String filePath = FileUtils.getPhotoPath();
-                photoBitmap = ImageUtils.decodeFile(filePath);
+                photoBitmap = ImageUtils.loadBitmap(filePath);
                 int degree = ImageUtils.readPictureDegree(filePath);
                 if (degree != 0) {
                     photoBitmap = ImageUtils.rotateBitmap(photoBitmap, degree);
@@ -555,7 +555,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
      * whatever icon is selected.
      */
     private void submitAuthentication() {
-        String managerId = UserCache.getManagerId();
+        String managerId = UserCache.getUserId();
         if (TextUtils.equals(managerId, "-1")) {
             UserInfoTokenActivity.this.openActivity(LoginActivity.class);
         } else {
@@ -611,7 +611,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
                                     File out = new File(FileUtils.getPhotoPath());
-                                    CameraUtils.takePhoto(UserInfoTokenActivity.this, out, 2);
+                                    CameraUtils.startCamera(UserInfoTokenActivity.this, out, 2);
 
                                 } else {
                                     showToast("请确认已经插入SD卡");
@@ -713,7 +713,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                     // so fillUserInfo does not run and fields stay blank for entry. States 1, 3
                     // and any other value fall through and fill in the stored data.
                     if (!TextUtils.isEmpty(isIdentityApprove)) {
-                        UserCache.saveIdentityApprove(isIdentityApprove);
+                        UserCache.setIdentityApprove(isIdentityApprove);
                         if (isIdentityApprove.equals("0")) {
                             setInputEnabled(true);
                             bindGenderListeners();
@@ -1034,7 +1034,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                 noGenderIcon.setImageResource(R.drawable.icon_selected);
             }
 
-            UserCache.saveGender(selectedGender + "");
+            UserCache.setSex(selectedGender + "");
         }
     }
 
@@ -1060,19 +1060,19 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
             if ("0".equals(model.getGender())) {
                 nameEdit.setText(stringBuilder.toString());
                 noGenderIcon.setImageResource(R.drawable.icon_selected);
-                UserCache.saveGender("0");
+                UserCache.setSex("0");
             } else if ("1".equals(model.getGender())) {
                 nameEdit.setText(stringBuilder.toString());
                 maleIcon.setImageResource(R.drawable.icon_selected);
-                UserCache.saveGender("1");
+                UserCache.setSex("1");
             } else if ("2".equals(model.getGender())) {
                 nameEdit.setText(stringBuilder.toString());
                 femaleIcon.setImageResource(R.drawable.icon_selected);
-                UserCache.saveGender("2");
+                UserCache.setSex("2");
             } else {
                 nameEdit.setText(stringBuilder.toString());
                 noGenderIcon.setImageResource(R.drawable.icon_selected);
-                UserCache.saveGender("0");
+                UserCache.setSex("0");
             }
         }
 

@@ -40,7 +40,7 @@ public class GetTaskAdapter$ViewHolder_ViewBinding<T extends GetTaskAdapter.View
     target.tvItemPot = Utils.findRequiredViewAsType(source, R.id.tv_item_pot, "field 'tvItemPot'", TextView.class);
     target.lltaskstatus = Utils.findRequiredViewAsType(source, R.id.ll_task_status, "field 'lltaskstatus'", LinearLayout.class);
     target.llcountdown = Utils.findRequiredViewAsType(source, R.id.ll_countdown, "field 'llcountdown'", LinearLayout.class);
-    // Must be a CountdownView, because the holder calls a() and b() on it.
+    // Must be a CountdownView, because the holder calls stop() and allShowZero() on it.
     target.tvitemcount = Utils.findRequiredViewAsType(source, R.id.tv_item_count, "field 'tvitemcount'", CountdownView.class);
     target.tvcountdis = Utils.findRequiredViewAsType(source, R.id.tv_count_dis, "field 'tvcountdis'", TextView.class);
     target.tvtimezero = Utils.findRequiredViewAsType(source, R.id.tv_time_zero, "field 'tvtimezero'", TextView.class);

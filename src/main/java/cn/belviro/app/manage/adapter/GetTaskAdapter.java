@@ -278,22 +278,22 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         }
 
         /**
-         * A time of zero or less goes to the else branch, which calls a() and then b() instead of
-         * a(time).
+         * A time of zero or less goes to the else branch, which calls stop() and then allShowZero()
+         * instead of start(time).
          */
         public void startCountdown(long time) {
             if (time > 0) {
-                tvitemcount.a(time);
+                tvitemcount.start(time);
             } else {
-                tvitemcount.a();
-                tvitemcount.b();
+                tvitemcount.stop();
+                tvitemcount.allShowZero();
             }
         }
 
     }
 
     /**
-     * Restarts the countdown when the view is attached again and calls a() when it is detached, so
+     * Restarts the countdown when the view is attached again and calls stop() when it is detached, so
      * the remaining time is worked out again from the task data.
      */
     private void bindCountdown(final ViewHolder holder, final int position) {
@@ -308,7 +308,7 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                holder.tvitemcount.a();
+                holder.tvitemcount.stop();
             }
         });
     }

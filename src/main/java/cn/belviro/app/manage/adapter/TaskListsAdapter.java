@@ -87,7 +87,7 @@ public class TaskListsAdapter extends BaseAdapter {
         }
         int taskype = dataList.get(i).getTasktype();
         if (!TextUtils.isEmpty(String.valueOf(taskype))){
-            holder.tvItemTasktype.setText(TaskFormatter.formatTaskType(taskype));
+            holder.tvItemTasktype.setText(TaskFormatter.getTaskTypeName(taskype));
             // Type codes 0 to 3 each get a colour. Any other code keeps whatever colour the
             // recycled view last had.
             if (taskype == 1) {
@@ -174,11 +174,11 @@ public class TaskListsAdapter extends BaseAdapter {
         // Both time rows are made visible on every bind, so they show even when the timestamp is
         // 0.
         holder.llGetTime.setVisibility(View.VISIBLE);
-        holder.tvItemGetTime.setText(DateFormatter.format(getTimeStemp + ""));
+        holder.tvItemGetTime.setText(DateFormatter.formatTimestamp(getTimeStemp + ""));
 
         long executeTimeStemp = dataList.get(i).getAcceptiontime();
         holder.llExecuteTime.setVisibility(View.VISIBLE);
-        holder.tvItemExecuteTime.setText(DateFormatter.format(executeTimeStemp + ""));
+        holder.tvItemExecuteTime.setText(DateFormatter.formatTimestamp(executeTimeStemp + ""));
         return view;
     }
 

@@ -90,7 +90,7 @@ public class TaskingAdapter extends BaseAdapter {
         int taskype = dataList.get(i).getTasktype();
         // The text is always set from TaskFormatter. Colour changes only for codes 0 to 3.
         if (!TextUtils.isEmpty(String.valueOf(taskype))){
-            holder.tvItemTasktype.setText(TaskFormatter.formatTaskType(taskype));
+            holder.tvItemTasktype.setText(TaskFormatter.getTaskTypeName(taskype));
             if (taskype == 1) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.diaodu_color));
             } else if (taskype == 2) {
@@ -143,7 +143,7 @@ public class TaskingAdapter extends BaseAdapter {
         // getTaskCountTime is multiplied by 1000 to get milliseconds, so 90 becomes 90000. The
         // base time is set here even though bindBean set the same value just before.
         holder.dtcount.setBaseTime(bean.getTaskCountTime() * 1000L);
-        holder.dtcount.a();
+        holder.dtcount.start();
         return view;
     }
 
@@ -163,7 +163,7 @@ public class TaskingAdapter extends BaseAdapter {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                holder.dtcount.b();
+                holder.dtcount.stop();
             }
         });
     }

@@ -96,7 +96,7 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
                 TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
                 TextView tvContent = (TextView) viewHolder.getView(R.id.tv_content);
                 if (null != item) {
-                    tvTime.setText(DateFormatter.format(item.getCreatedate()));
+                    tvTime.setText(DateFormatter.formatTimestamp(item.getCreatedate()));
                     tvContent.setText(item.getContent());
                 }
             }

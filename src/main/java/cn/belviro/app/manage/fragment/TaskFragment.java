@@ -80,8 +80,8 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baojiacg.bjfs.R;
 import com.zalleria.library.dialog.MessageDialog;
 import com.zalleria.library.fragment.BaseFragment;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import commonlibrary.event.EventBus;
 import commonlibrary.request.RequestListener;
@@ -413,10 +413,10 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 }
                 break;
             case R.id.iv_navigation:
-                new NavigationHelper(getActivity()).navigate(taskLatLng);
+                new NavigationHelper(getActivity()).showMapChooser(taskLatLng);
                 break;
             case R.id.iv_picture:
-                LastUserPhotoActivity.copyStyleFile(getActivity(), taskImageUrl);
+                LastUserPhotoActivity.start(getActivity(), taskImageUrl);
                 break;
             case R.id.iv_cancle:
                 cancelCurrentTask();
@@ -605,10 +605,10 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     private void showAcceptTaskDialog() {
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setMessage("领取任务后该车辆不可被用户租用");
-        dialog.setLeftButton("取消", null);
-        dialog.setRightButton("确定", new MessageDialog.ConfirmListener() {
+        dialog.setNegativeButton("取消", null);
+        dialog.setPositiveButton("确定", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 acceptTask(UserCache.getUserId(), currentTask.getId());
             }
         });
@@ -659,7 +659,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 taskMarker.remove();
             }
             if (routeOverlay != null)
-                routeOverlay.removeFromMap();
+                routeOverlay.clearOverlays();
             requestTaskInfo(managerId, "");
         } else if (TextUtils.equals(message, "msg_online_sucess")) {
             updateTaskPanel(true);
@@ -695,13 +695,13 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             if (taskMarker != null)
                 taskMarker.remove();
             if (routeOverlay != null)
-                routeOverlay.removeFromMap();
+                routeOverlay.clearOverlays();
             clearMarkers();
 
         } else {
             taskContentLayout.setVisibility(View.VISIBLE);
             if (routeOverlay != null)
-                routeOverlay.removeFromMap();
+                routeOverlay.clearOverlays();
         }
     }
 
@@ -723,7 +723,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
 
     @Override
     public void onResponse(Object response, int tag) {
-        hideLoading();
+        dismissLoading();
         stopRefreshAnimation();
         // Responses are routed by the tag each request was created with. Give-up uses
         // R.id.tv_quite_task, task info uses R.layout.fragment_task, GPS upload uses 1002, map
@@ -808,9 +808,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     public void showTaskFinishedDialog() {
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setMessage("该任务已完成");
-        dialog.setLeftButton("好的", new MessageDialog.ConfirmListener() {
+        dialog.setPositiveButton("好的", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 cancelCurrentTask();
             }
         });
@@ -823,7 +823,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setMessage(msg);
 
-        dialog.setLeftButton("好的", R.color.text_green_color, null);
+        dialog.setPositiveButton("好的", R.color.text_green_color, null);
         dialog.show();
     }
 
@@ -931,7 +931,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             String allocationtime = currentTask.getCreatedate();
             Log.e("TAG", "allocationtime=" + allocationtime);
             if (!TextUtils.isEmpty(allocationtime)) {
-                tvAppointTime.setText(DateFormatter.formatDate(allocationtime));
+                tvAppointTime.setText(DateFormatter.formatTimestamp(allocationtime));
             } else {
                 tvAppointTime.setText("");
             }
@@ -1014,7 +1014,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             // route steps below.
             try {
                 DateFormatter judge = new DateFormatter(getActivity(), builder.toString(), highlistTexts, R.color.main_color);
-                judge.apply();
+                judge.highlight();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1071,7 +1071,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 if (taskMarker != null)
                     taskMarker.remove();
                 if (routeOverlay != null)
-                    routeOverlay.removeFromMap();
+                    routeOverlay.clearOverlays();
                 MarkerOptions option = new MarkerOptions().position(ll).icon(bitmapDescriptor);
                 taskMarker = (Marker) baiduMap.addOverlay(option);
 
@@ -1095,10 +1095,10 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     private void showCallLastUserDialog() {
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setMessage("联系上一位用户？");
-        dialog.setLeftButton("取消", null);
-        dialog.setRightButton("拨打", new MessageDialog.ConfirmListener() {
+        dialog.setNegativeButton("取消", null);
+        dialog.setPositiveButton("拨打", new MessageDialog.ConfirmListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                             + currentTask.getMobile()));
@@ -1115,7 +1115,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     private void showNoUserDialog() {
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setMessage("暂无上位用户");
-        dialog.setLeftButton("确定", null);
+        dialog.setPositiveButton("确定", null);
         dialog.show();
     }
 
@@ -1189,9 +1189,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 if (walkingRouteLine.getDistance() < 10000) {
                     routeOverlay = new RouteOverlay(baiduMap);
                     routeOverlay.setData(walkingRouteLine);
-                    routeOverlay.addToMap();
+                    routeOverlay.addOverlays();
                     if (UserCache.getDayOrNightShift() == 0) {
-                        routeOverlay.zoomToSpan();
+                        routeOverlay.zoomToFit();
                     }
                 }
             }
@@ -1224,7 +1224,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
      */
     @Override
     public void onRequest(String tag, String url, int id) {
-        hideLoading();
+        dismissLoading();
     }
 
     private void requestMapTasks(String managerId) {

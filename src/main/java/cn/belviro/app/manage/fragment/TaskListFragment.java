@@ -76,7 +76,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
 
     private void requestTaskList() {
         RequestMap map = new RequestMap();
-        showLoadingDialog(getActivity(), true, "正在搜索任务列表...");
+        showLoading(getActivity(), true, "正在搜索任务列表...");
         // Empty filters are left out of the request entirely rather than sent as blank values.
         if(!TextUtils.isEmpty(taskStatus))
             map.put("taskStatus", taskStatus);
@@ -122,7 +122,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
         // The layout id doubles as the request tag passed to GetTaskListsModel, so only that
         // request's result is handled here.
         if(viewId==R.layout.fragment_task_list){
-            dismissLoadingDialog();
+            dismissLoading();
             TaskListsBean taskListsBean = (TaskListsBean) response;
             //返回数据成功
             if(TextUtils.equals(taskListsBean.getCode(), "10000")){

@@ -80,7 +80,7 @@ public class WService extends Service
         {
             String action = intent == null ? null : intent.getAction();
 
-            if (StringUtils.isEmpty(action))
+            if (StringUtils.isBlank(action))
                 return;
 
             if ("com.wiselink.action.requeat.other.type".equals(action))
@@ -113,7 +113,7 @@ public class WService extends Service
     {
         String newData = intent.getStringExtra("newData");
 
-        if (StringUtils.isEmpty(newData))
+        if (StringUtils.isBlank(newData))
             return;
 
         // The payload is split on '|'. For example "102|x|a,b" gives ["102","x","a,b"]: field 0 is
