@@ -1,0 +1,23 @@
+package cn.belviro.app.manage.bean;
+
+public class ShareCityBean {
+
+    private String cityId;
+    private String cityName;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+}

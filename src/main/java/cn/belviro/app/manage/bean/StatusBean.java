@@ -1,0 +1,4 @@
+package cn.belviro.app.manage.bean;
+
+public class StatusBean extends BaseBean {
+}
