@@ -1,0 +1,76 @@
+package cn.belviro.app.manage;
+
+import android.os.Looper;
+
+import com.zalleria.library.ApiUrls;
+
+import cn.belviro.app.manage.bean.LoginedBean;
+import cn.belviro.app.manage.model.LoginModel;
+import commonlibrary.response.ResponseCallback;
+import commonlibrary.volley.RequestMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import fleet.FleetServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the backend stand-in, started on a free loopback port and set as the
+ * app's base URL the way SetUrlActivity sets a host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected FleetServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FleetServer.start();
+        ApiUrls.BASE_URL = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in with the app's own login request and keeps the user in UserCache, as LoginActivity does.
+     */
+    public static void logIn(String name, String password) throws Exception {
+        RequestMap map = new RequestMap();
+        map.put("password", password);
+        map.put("username", name);
+        final LoginedBean[] reply = new LoginedBean[1];
+        new LoginModel(new ResponseCallback() {
+            @Override
+            public void onResult(Object data, int requestCode) {
+                reply[0] = (LoginedBean) data;
+            }
+        }, map, 0);
+        waitUntil(() -> reply[0] != null);
+        UserCache.saveUser(reply[0].getData());
+    }
+
+    /**
+     * Idles the main looper, where the replies are handled, until the condition holds (at most 10 s).
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
