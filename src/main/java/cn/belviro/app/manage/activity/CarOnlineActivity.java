@@ -549,6 +549,8 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                                 for (int i = 0; i < parkLocations.size(); i++) {
 
                                     int type = parkLocations.get(i).getType();
+                                    inCircleRange = false;
+                                    inPolygonRange = false;
 
                                     String position = parkLocations.get(i).getPosition();
                                     branchId = parkLocations.get(i).getId();

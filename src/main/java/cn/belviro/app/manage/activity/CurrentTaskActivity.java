@@ -212,6 +212,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         requestMap.put("taskId", taskId);
         Log.e("TAG", "taskId================" + taskId);
         requestMap.put("type", "1");
+        requestMap.put("token", RequestSigner.sign("vehicleTaskInterface/getBlueToothCmd", requestMap));
         new GetBlueToothCmdModel(this, requestMap, 1);
     }
 
@@ -923,6 +924,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             String taskChargeTime = data.getStringExtra("result");
             String taskType = data.getStringExtra("type");
             if (!TextUtils.isEmpty(taskChargeTime)) {
+                chargeTime = taskChargeTime;
                 tvchargeSet.setText(TaskFormatter.formatChargingTime(taskChargeTime));
                 UserCache.setChargeTime(taskChargeTime);
                 UserCache.setType(taskType);
@@ -1027,7 +1029,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                         showBluetoothDoorChoice(doorCommandType);
                     } else if (bleState == 1) {
                         MyApplication.bluetoothMode = "0";
-                        if (!isNetworkConnected(getApplicationContext())) {
+                        if (!isNetworkAvailable(getApplicationContext())) {
                             showToast("无网络");
                         } else {
                             if (taskData != null) {
@@ -1039,7 +1041,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                         sendUnlockCommand();
                     }
                 } else {
-                    if (!isNetworkConnected(getApplicationContext())) {
+                    if (!isNetworkAvailable(getApplicationContext())) {
                         showToast("无网络");
                     } else {
                         MyApplication.bluetoothMode = "0";
@@ -1057,7 +1059,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                         showBluetoothDoorChoice(doorCommandType);
                     } else if (bleState == 1) {
                         MyApplication.bluetoothMode = "0";
-                        if (!isNetworkConnected(getApplicationContext())) {
+                        if (!isNetworkAvailable(getApplicationContext())) {
                             showToast("无网络");
                         } else {
                             if (taskData != null) {
@@ -1070,7 +1072,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                     }
                 } else {
                     MyApplication.bluetoothMode = "0";
-                    if (!isNetworkConnected(getApplicationContext())) {
+                    if (!isNetworkAvailable(getApplicationContext())) {
                         showToast("无网络");
                     } else {
                         if (taskData != null) {

@@ -27,7 +27,7 @@ import commonlibrary.request.AbstractRequestConfig;
 
 /**
  * Shows the last user's photo from the URL passed to start(), and on a tap opens a larger preview
- * loaded from imageBaseUrl plus that URL.
+ * loaded from baseUrl plus that URL.
  */
 public class LastUserPhotoActivity extends BaseActivity {
 
@@ -91,9 +91,9 @@ public class LastUserPhotoActivity extends BaseActivity {
 
     @OnClick(R.id.iv_shijing_pic)
     public void onViewClicked() {
-        // The tap loads imageBaseUrl plus imageUrl. If imageUrl is null, the string "null" is
+        // The tap loads baseUrl plus imageUrl. If imageUrl is null, the string "null" is
         // appended and the load fails, which shows the fallback icon.
-        Glide.with(LastUserPhotoActivity.this).load(AbstractRequestConfig.imageBaseUrl + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(LastUserPhotoActivity.this).load(AbstractRequestConfig.baseUrl + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap simBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 //新建一个弹出窗体用来显示图片并设置图片
