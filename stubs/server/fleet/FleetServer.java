@@ -748,6 +748,9 @@ public class FleetServer {
     }
 
     private JsonObject getBlueToothCmd(Map<String, String> p) {
+        if (empty(p.get("token"))) {
+            return fail("签名错误");
+        }
         JsonObject car = empty(p.get("plateNumber")) ? find("cars", "vehicleId", p.get("vehicleId")) : car(p.get("plateNumber"));
         if (car == null) {
             return fail("车辆不存在");
