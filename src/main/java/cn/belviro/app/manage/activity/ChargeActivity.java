@@ -259,9 +259,12 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
 
                 }
 
+            } else {
+                showToast(info.getMessage());
             }
         } else if (tag == R.id.tv_hosting_publish) {
             BaseBean baseBean = (BaseBean) object;
+            dismissLoading();
             if (TextUtils.equals(baseBean.getCode(), "10000")) {
                 showToast(baseBean.getMessage());
                 // After a successful publish the form is cleared so the same task is not submitted

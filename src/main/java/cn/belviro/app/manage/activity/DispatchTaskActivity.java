@@ -240,8 +240,8 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
 
     @Override
     public void onResult(Object obj, int requestCode) {
-        // Lookup response: data is used only when code is "10000" and data is not null; otherwise
-        // nothing on screen changes and queryType keeps its value.
+        // Lookup response: data is used only when code is "10000" and data is not null; another
+        // code shows the server's message. queryType keeps its value unless data was used.
         if (requestCode == this.requestCode) {
             AddressAndManagerBean bean = (AddressAndManagerBean) obj;
             if (TextUtils.equals("10000", bean.getCode())) {
@@ -301,9 +301,12 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
                         }
                     }
                 }
+            } else {
+                showToast(bean.getMessage());
             }
         }else if(requestCode==R.id.tv_dispatch_task){
             BaseBean bean = (BaseBean) obj;
+            dismissLoading();
             // "10000" means success; the form is then cleared and "finish_task" is posted on the
             // EventBus. destBranchId and managerId are not cleared, so a new dispatch without
             // picking again reuses them.

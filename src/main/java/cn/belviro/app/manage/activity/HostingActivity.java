@@ -192,9 +192,8 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
     public void onResult(final Object object, final int requestCode) {
         if (requestCode == addressRequestCode) {
             AddressAndManagerBean obtainTaskAddressBean = (AddressAndManagerBean) object;
-            // "10000" is the success code. On any other code, or when data is null, nothing is
-            // shown and pendingAction keeps its value, so the next reply is still handled as that
-            // action.
+            // "10000" is the success code; any other code shows the server's message. Only a
+            // reply with data resets pendingAction.
             if (TextUtils.equals("10000", obtainTaskAddressBean.getCode())) {
                 AddressAndManagerBean.DataBean data = obtainTaskAddressBean.getData();
                 if (data != null) {
@@ -240,10 +239,13 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
                         }
                     }
                 }
+            } else {
+                showToast(obtainTaskAddressBean.getMessage());
             }
         } else if (requestCode == R.id.tv_hosting_publish) {
             //发布任务的结果
             BaseBean bean = (BaseBean) object;
+            dismissLoading();
             if (TextUtils.equals(bean.getCode(), "10000")) {
                showToast(bean.getMessage());
                 // On success the form is cleared, but carManagerId and carManagerNames keep their

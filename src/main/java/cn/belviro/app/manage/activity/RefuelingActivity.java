@@ -253,9 +253,12 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
                         tvHostingCarstatus.setText("-");
                     }
                 }
+            } else {
+                showToast(addressAndManagerBean.getMessage());
             }
         } else if (reqCode == R.id.tv_hosting_publish) {
             BaseBean baseBean = (BaseBean) response;
+            dismissLoading();
             String code = baseBean.getCode();
             if (TextUtils.equals(code, "10000")) {
                 showToast(baseBean.getMessage());
