@@ -695,7 +695,7 @@ public class FleetServer {
         JsonObject at = find("branches", "id", str(car, "branchId"));
         JsonObject vehicle = new JsonObject();
         vehicle.addProperty("branchname", at == null ? "" : str(at, "name"));
-        vehicle.addProperty("status", num(car, "status"));
+        vehicle.addProperty("status", num(car, "status") == 2 ? 1 : 0);
         JsonArray managers = new JsonArray();
         for (JsonObject m : all("managers")) {
             if ("2".equals(str(m, "workstatus"))) {
