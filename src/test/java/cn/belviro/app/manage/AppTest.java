@@ -58,6 +58,14 @@ public abstract class AppTest {
     }
 
     /**
+     * Clicks the view and idles the main looper, where ButterKnife lets the next click through.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Idles the main looper, where the replies are handled, until the condition holds (at most 10 s).
      */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

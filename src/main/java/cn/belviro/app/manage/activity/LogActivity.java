@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.belviro.app.manage.MyApplication;
 
 import com.baojiacg.bjfs.R;
+import com.zalleria.library.ServerConfig;
 import com.zalleria.library.util.LogUploader;
 
 import java.io.File;
@@ -136,7 +137,7 @@ public class LogActivity extends BaseActivity {
                 };
                 // The upload sends the copy written to upload.log, not wsm.log itself.
                 LogUploader uploaderTask = new LogUploader(
-                        "http://203.0.113.10:8805/ErrorReport.ashx",
+                        ServerConfig.logUploadUrl,
                         file.getAbsolutePath(), params, iUploadImpl);
                 uploaderTask.execute((Void) null);
             } catch (Exception e) {
