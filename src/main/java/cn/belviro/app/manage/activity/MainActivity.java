@@ -86,11 +86,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     /**
-     * This fragment is added once in onCreate; currentFragment is never assigned in this class, so
-     * onKeyDown always takes its non-TaskFragment branch.
+     * This fragment is added once in onCreate and is the current one, so onKeyDown lets it close an
+     * open task first.
      */
     private Fragment homeFragment = TaskFragment.newInstance();
-    private Fragment currentFragment;
+    private Fragment currentFragment = homeFragment;
     @BindView(R.id.rl_main_title)
     RelativeLayout rlmaintitle;
     @BindView(R.id.activity_main)
@@ -131,6 +131,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // which tool list the grid gets.
         refreshUserInfo();
         initPopupWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -196,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Clocks the user off on the server. The result arrives in onOffWorkResult or onRequestFailed,
+     * Clocks the user off on the server. The result arrives in onResult or onError,
      * and both of them dismiss the progress dialog shown here.
      */
     private void requestOffWork(String userId , String parkId) {
@@ -216,7 +223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The signature is computed over the map as it is at this point, so every parameter must
         // be put in before this line and the token added last.
         requestMap.put("token", RequestSigner.sign("vehicleUnLockInterface/offdutyClock", requestMap));
-        // R.layout.activity_main is passed as the request tag. onOffWorkResult compares its width
+        // R.layout.activity_main is passed as the request tag. onResult compares its width
         // argument against the same value to know the result belongs to this request.
         new OffWorkModel(this, requestMap, R.layout.activity_main);
 

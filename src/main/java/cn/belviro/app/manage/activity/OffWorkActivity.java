@@ -88,7 +88,7 @@ public class OffWorkActivity extends BaseMapActivity implements ResponseCallback
         // this call and token added last.
         String token = RequestSigner.sign("vehicleUnLockInterface/offdutyClock", requestMap);
         requestMap.put("token", token);
-        // The button id is used as the request code that onDataLoaded switches on.
+        // The button id is used as the request code that onResult switches on.
         new OffWorkModel(this, requestMap, R.id.btn_repair);
     }
 

@@ -635,7 +635,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             // current task.
             currentTask = null;
         } else if (TextUtils.equals(message, "user_off_work")) {
-            updateTaskPanel(false);
+            updateTaskPanel(true);
         } else if (TextUtils.equals(message, "user_status_login")) {
             followLocation = true;
             baiduMap.setMyLocationEnabled(true);
@@ -1542,6 +1542,17 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
         requestMap.put("token", token);
 
         new AcceptTaskModel(this, requestMap, 1004);
+    }
+
+    /**
+     * An open task (shown from a marker) is closed by the back key as by its cancel button.
+     */
+    public boolean canGoBack() {
+        return ivCancle.getVisibility() == View.VISIBLE;
+    }
+
+    public void goBack() {
+        cancelCurrentTask();
     }
 
     /**
