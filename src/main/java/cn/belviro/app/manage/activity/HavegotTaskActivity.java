@@ -360,7 +360,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
 
 
     @OnClick({R.id.btn_getTask, R.id.tv_quite_task, R.id.tv_execute_task, R.id.iv_navigation, R.id.iv_picture,
-            R.id.iv_cancle, R.id.ll_call_last_user})
+            R.id.iv_cancle, R.id.ll_call_last_user, R.id.iv_location})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_location:

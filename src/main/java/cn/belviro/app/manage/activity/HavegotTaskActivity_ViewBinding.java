@@ -18,7 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baojiacg.bjfs.R;
 
 /**
- * Binds the views of HavegotTaskActivity's layout into the target's fields and routes seven
+ * Binds the views of HavegotTaskActivity's layout into the target's fields and routes eight
  * clickable views to the target's onViewClick. Built on the UI thread; each instance binds once
  * and can be unbound once.
  */
@@ -38,6 +38,8 @@ public class HavegotTaskActivity_ViewBinding<T extends HavegotTaskActivity> impl
   private View tvQuiteTaskView;
 
   private View tvExecuteTaskView;
+
+  private View ivLocationView;
 
   /**
    * Every lookup is required, so a layout missing any of these ids fails here with an exception
@@ -78,6 +80,14 @@ public class HavegotTaskActivity_ViewBinding<T extends HavegotTaskActivity> impl
     view = Utils.findRequiredView(source, R.id.iv_cancle, "field 'ivCancle' and method 'onViewClick'");
     target.ivCancle = Utils.castView(view, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
     ivCancleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_location, "method 'onViewClick'");
+    ivLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,6 +205,8 @@ public class HavegotTaskActivity_ViewBinding<T extends HavegotTaskActivity> impl
     tvQuiteTaskView = null;
     tvExecuteTaskView.setOnClickListener(null);
     tvExecuteTaskView = null;
+    ivLocationView.setOnClickListener(null);
+    ivLocationView = null;
     btnGetTaskView.setOnClickListener(null);
     btnGetTaskView = null;
 

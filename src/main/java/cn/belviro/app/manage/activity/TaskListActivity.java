@@ -215,6 +215,8 @@ public class TaskListActivity extends BaseMapActivity {
                 }
             }
         });
+        carLifeAsc = "";
+        distanceAsc = "";
         //获得续航排序
         if (cbXuhangBig.isChecked()) {
             carLifeAsc = "2";

@@ -12,22 +12,29 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.belviro.app.manage.UserCache;
+import cn.belviro.app.manage.bean.EndChargingBean;
 import cn.belviro.app.manage.bean.MyTaskBean;
+import cn.belviro.app.manage.model.endChargingTaskModel;
+import cn.belviro.app.manage.util.RequestSigner;
 import cn.belviro.app.manage.util.TaskFormatter;
 
 import com.baojiacg.bjfs.R;
+
+import commonlibrary.response.ResponseCallback;
+import commonlibrary.volley.RequestMap;
 
 import java.util.List;
 
 /**
  * List adapter for task rows; the task list may be null, in which case the list shows no rows.
  */
-public class CompleteAdapter extends BaseAdapter {
+public class CompleteAdapter extends BaseAdapter implements ResponseCallback {
 
   private final LayoutInflater inflater;
   private List<MyTaskBean.DataBean> tasks;
@@ -121,7 +128,7 @@ public class CompleteAdapter extends BaseAdapter {
     }
   }
 
-  private void bindItem(ViewHolder holder, int position) {
+  private void bindItem(ViewHolder holder, final int position) {
 
     // Visibility is reset at the start of every bind because recycled rows may carry state from
     // another task.
@@ -238,6 +245,11 @@ public class CompleteAdapter extends BaseAdapter {
               applyToolColors();
               holder.tvitemchargetime.setText("\u5145\u7535\u65f6\u95f4" + TaskFormatter.formatChargingTime(chargingtime));
               holder.tvovertask.setVisibility(View.VISIBLE);
+              holder.tvovertask.setOnClickListener(new View.OnClickListener() {
+                @Override public void onClick(View v) {
+                  endCharging(position);
+                }
+              });
             } else {
               setCompletedStyle(holder);
               holder.tvnametitle2.setVisibility(View.GONE);
@@ -258,6 +270,27 @@ public class CompleteAdapter extends BaseAdapter {
         setCompletedStyle(holder);
       }
     }
+  }
+
+  /**
+   * 结束充电; the row's position is the request code, so the reply updates that row.
+   */
+  private void endCharging(int position) {
+    RequestMap map = new RequestMap();
+    map.setShowNetDialog(fragmentActivity);
+    map.put("taskid", String.valueOf(tasks.get(position).getId()));
+    map.put("userid", cachedToken);
+    map.put("token", RequestSigner.sign("vehicleTaskInterface/endChargingTask", map));
+    new endChargingTaskModel(this, map, position);
+  }
+
+  @Override public void onResult(Object o, int position) {
+    EndChargingBean bean = (EndChargingBean) o;
+    if (TextUtils.equals(bean.getCode(), "10000")) {
+      tasks.get(position).setChargingEndType("1");
+      updateItemView(listView.getChildAt(position - listView.getFirstVisiblePosition()), position);
+    }
+    Toast.makeText(context, bean.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   /**

@@ -45,8 +45,7 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
     private LayoutInflater inflater;
     private List<MyTaskBean.DataBean> tasks;
     /**
-     * Holds the id of the row bound most recently, not of the row whose countdown ended;
-     * giveUpTask sends this value.
+     * Set to the id of the row whose countdown ended; giveUpTask sends this value.
      */
     private int taskId;
     /**
@@ -55,9 +54,13 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
      */
     private SparseArray<CountDownTimer> countDownTimers;
     /**
-     * The holder of the row bound most recently; resetTextColors acts on this row only.
+     * The holder of the row bound most recently.
      */
     private ViewHolder holder;
+    /**
+     * The holder of the row whose countdown ended; resetTextColors greys this row.
+     */
+    private ViewHolder expiredHolder;
 
 
     public GetTaskAdapter(Context context, List<MyTaskBean.DataBean> tasks) {
@@ -160,7 +163,6 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         } else {
             holder.tvItemPot.setText("");
         }
-        // Overwritten for every row bound, so it ends up holding the id of the last row drawn.
         taskId = tasks.get(position).getId();
 
         MyTaskBean.DataBean task = tasks.get(position);
@@ -169,12 +171,15 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         // one keeps the position it was given.
         bindCountdown(holder, position);
         final CountDownTimer countDownTimer = countDownTimers.get(position);
+        final ViewHolder rowHolder = holder;
 
         // The position is captured here, so the row that gets disabled is the one this listener
         // was bound for.
         holder.tvitemcount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView countdownView) {
+                taskId = tasks.get(position).getId();
+                expiredHolder = rowHolder;
                 giveUpTask();
                 // Only one row can be disabled at a time; a later countdown end replaces this
                 // value.
@@ -195,10 +200,10 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
     }
 
     /**
-     * Greys out every text in the current holder, hides the countdown and shows the zero-time
+     * Greys out every text in the expired row's holder, hides the countdown and shows the zero-time
      * text; runs after a successful give-up reply.
      */
-    private void resetTextColors() {
+    private void resetTextColors(ViewHolder holder) {
         holder.tvListsitemModel.setTextColor(context.getResources().getColor(R.color.tv_model_color));
         holder.tvListsitemNumber.setTextColor(context.getResources().getColor(R.color.tv_model_color));
         holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.tv_model_color));
@@ -337,7 +342,7 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
                 // Only code "10000" changes the row and shows the message; any other reply is
                 // ignored without notice.
                 if (TextUtils.equals(vo.getCode(), "10000")) {
-                    resetTextColors();
+                    resetTextColors(expiredHolder);
                     Toast.makeText(context, vo.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
