@@ -604,6 +604,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
                 openDoorCmd = bluetoothCmdData.getBluetoothCmdX().getOpenDoor();
                 Log.e("TAG","openDoor============="+openDoorCmd);
                 findCarCmd = bluetoothCmdData.getBluetoothCmdX().getFindCar();
+                vehicleCode = bluetoothCmdData.getBluetoothCmdX().getCarId();
                 // This overwrites plateNumber with the server value, which the BLE scan then uses
                 // to match the device name.
                 plateNumber =bluetoothCmdData.getBluetoothCmdX().getPlateNumber();

@@ -115,8 +115,8 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
             @Override
             public void afterTextChanged(Editable s) {
                 String key=searchCarView.getText().toString();
-                // searchKeyword is not updated here, so a later pull to refresh repeats the last
-                // button search, not this text.
+                pageNumber = 1;
+                searchKeyword = key;
                 searchCars(key);
             }
         });

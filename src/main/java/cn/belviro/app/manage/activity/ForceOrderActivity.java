@@ -54,7 +54,8 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
     RadioGroup rgForceIsOnline;
     /**
      * orderInfo keeps the last query response, and orderData is set only when that response has
-     * code "10000". Every action except the lookup stays inert until orderData is non-null.
+     * code "10000". Until a lookup has answered, the other actions do nothing; while no order was
+     * found, they show the server's message.
      */
     private OrderInfoBean orderInfo;
     private OrderInfoBean.DataBean orderData;
@@ -108,29 +109,27 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
                 queryOrderInfo(plateNumber);
                 break;
             case R.id.rb_force_online: //上线
-                // While no order has been loaded, taps on these radio buttons leave onlineFlag
-                // unchanged.
-                if (orderData != null) {
+                onlineFlag = "1";
+                if (orderInfo != null) {
                     if (orderData != null) {
                         rbForceOnline.setChecked(true);
-                        onlineFlag = "1";
                     } else {
                         showToast(orderInfo.getMessage());
                     }
                 }
                 break;
             case R.id.rb_force_disOnline:  //下线
-                if (orderData != null) {
+                onlineFlag = "0";
+                if (orderInfo != null) {
                     if (orderData != null) {
                         rbForceDisOnline.setChecked(true);
-                        onlineFlag = "0";
                     } else {
                         showToast(orderInfo.getMessage());
                     }
                 }
                 break;
             case R.id.tv_lock:   //锁车断电
-                if (orderData != null) {
+                if (orderInfo != null) {
                     if (orderData != null) {
                         // Locking uses the plate number currently in the box, which may have been
                         // edited since the order was looked up.
@@ -141,7 +140,7 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
                 }
                 break;
             case R.id.tv_force_order:   //跳转车辆上下线页面
-                if (orderData != null) {
+                if (orderInfo != null) {
                     if (orderData != null) {
                         if (TextUtils.isEmpty(plateNumber)) {
                             showToast("请输入车牌号");

@@ -63,8 +63,8 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
    */
   private int pageNumber = 1;
   /**
-   * This is set only by the search button. Pull-down and pull-up reuse it, so before the first
-   * button press they page with a null plate.
+   * This is set by the search button and by typing. Pull-down and pull-up reuse it, so before
+   * either they page with a null plate.
    */
   private String keyword;
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -107,9 +107,11 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
 
       }
 
-      // Every edit sends a new request with the current text, using whatever pageNumber is set.
+      // Every edit sends a new request for page 1 with the current text.
       @Override public void afterTextChanged(Editable s) {
         String s1 = searchCarView.getText().toString();
+        pageNumber = 1;
+        keyword = s1;
         searchByPlate(s1);
       }
     });
@@ -159,7 +161,7 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
         if (TextUtils.equals(UserCache.getUserId(), "-1")) {
           openActivity(LoginActivity.class);
         } else {
-          // Only this path saves keyword. The paging handlers reuse it.
+          // The paging handlers reuse keyword.
           keyword = searchCarView.getText().toString();
           if (!"".equals(keyword)) {
             pageNumber = 1;
