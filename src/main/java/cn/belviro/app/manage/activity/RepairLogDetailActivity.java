@@ -3,6 +3,7 @@ package cn.belviro.app.manage.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -18,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a repair log entry in a list; the extras are read but the adapter is never filled, so the
- * list stays empty.
+ * Shows a repair log entry in a list: its time and, when there is one, the reject cause.
  */
 public class RepairLogDetailActivity extends AppCompatActivity {
 
@@ -41,6 +41,10 @@ public class RepairLogDetailActivity extends AppCompatActivity {
         int faultStatus=intent.getIntExtra("fault_status",0);
         String rejectCause=intent.getStringExtra("reject_cause");
         String time=DateFormatter.formatTimestamp(String.valueOf(createTime));
+        arrayAdapter.add(time);
+        if (!TextUtils.isEmpty(rejectCause)) {
+            arrayAdapter.add(rejectCause);
+        }
 
         lvLogDetail.setAdapter(arrayAdapter);
     }

@@ -436,6 +436,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
             // Set even when the upload failed, so a later 100% message does not show the loading
             // dialog.
             uploadFinished = true;
+            dismissLoading();
 
         } else if (requestCode == R.id.btn_repair) {
             BaseBean bean = (BaseBean) obj;

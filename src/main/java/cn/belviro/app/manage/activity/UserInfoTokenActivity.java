@@ -26,8 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import a.a.a.a.a_2;
-
 import cn.belviro.app.manage.UserCache;
 import cn.belviro.app.manage.adapter.PhotoMenuAdapter;
 import cn.belviro.app.manage.bean.StatusBean;
@@ -36,6 +34,7 @@ import cn.belviro.app.manage.bean.UserInfoTokenBean;
 import cn.belviro.app.manage.model.UploadImageModel;
 import cn.belviro.app.manage.model.UserInfoTokenModel;
 import cn.belviro.app.manage.model.UserTokenInfoComitModel;
+import cn.belviro.app.manage.util.BlurTransformation;
 import cn.belviro.app.manage.util.CameraUtils;
 import cn.belviro.app.manage.util.ImageUtils;
 import cn.belviro.app.manage.util.RequestSigner;
@@ -43,8 +42,7 @@ import cn.belviro.app.manage.util.StringUtils;
 import cn.belviro.app.manage.util.UriUtils;
 
 import com.baojiacg.bjfs.R;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
 import com.zalleria.library.dialog.TipDialog;
 import com.zalleria.library.view.ClearableEditText;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -511,8 +509,6 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                     showToast("获取照片失败，请重新尝试");
                     return;
                 }
-                // The camera branch covers only types 1 to 3. Types 4 and 5 from the camera
-                // produce no file and no upload.
                 if (currentPhotoType == photoTypeCarCard) {
                     //保存成文件
                     carCardFile = ImageUtils.saveBitmap(photoBitmap);
@@ -543,6 +539,20 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                             uploadImage(userPapersFile);
                         }
                     }
+                } else if (currentPhotoType == photoTypeDriverImg) {
+                    driverImgFile = ImageUtils.saveBitmap(photoBitmap);
+                    if (driverImgFile == null) {
+                        showToast("获取照片失败，请重新尝试");
+                    } else if (driverImgFile.exists()) {
+                        uploadImage(driverImgFile);
+                    }
+                } else if (currentPhotoType == photoTypeBusinessCard) {
+                    businessCardFile = ImageUtils.saveBitmap(photoBitmap);
+                    if (businessCardFile == null) {
+                        showToast("获取照片失败，请重新尝试");
+                    } else if (businessCardFile.exists()) {
+                        uploadImage(businessCardFile);
+                    }
                 }
             }
 
@@ -551,8 +561,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
 
     /**
      * A manager id of "-1" sends the user to login instead of submitting. The driver-image and
-     * business-card upload paths are not part of this request. Gender is always sent as "1",
-     * whatever icon is selected.
+     * business-card upload paths are not part of this request. Gender is the selected icon's value.
      */
     private void submitAuthentication() {
         String managerId = UserCache.getUserId();
@@ -568,7 +577,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
             map.put("idCardImg", idCardUploadPath);
             map.put("identityCardUrl", identityCardUploadPath);
             map.put("managerId", managerId);
-            map.put("gender", "1");
+            map.put("gender", String.valueOf(selectedGender));
             // The token is signed over the map as filled so far, so every parameter must be put
             // before this line. Anything added after it would not be covered.
             map.put("token", RequestSigner.sign("customer/mobileIdentityAuthentication", map));
@@ -1091,25 +1100,25 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
             businessCardLayout.setVisibility(View.VISIBLE);
 
             driverImgUrl = authMaterialList.get(0).getImgUrl();
-            g_2.a(this)
-                    .a(AbstractRequestConfig.baseUrl + driverImgUrl)
-                    .b(R.mipmap.ic_launcher)
-                    .e(R.mipmap.ic_launcher)
-                    .a(1000)
-                    .a(new f[]{new a_2(this, 23, 4)})
-                    .a(driverImage);
+            Glide.with(this)
+                    .load(AbstractRequestConfig.baseUrl + driverImgUrl)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .crossFade(1000)
+                    .bitmapTransform(new BlurTransformation(this, 23, 4))
+                    .into(driverImage);
             driverTipText.setText("上传" + authMaterialList.get(0).getName() + "照片");
 
             //名片
 
             businessCardImgUrl = authMaterialList.get(1).getImgUrl();
-            g_2.a(this)
-                    .a(AbstractRequestConfig.baseUrl + businessCardImgUrl)
-                    .b(R.mipmap.ic_launcher)
-                    .e(R.mipmap.ic_launcher)
-                    .a(1000)
-                    .a(new f[]{new a_2(this, 23, 4)})
-                    .a(businessCardImage);
+            Glide.with(this)
+                    .load(AbstractRequestConfig.baseUrl + businessCardImgUrl)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .crossFade(1000)
+                    .bitmapTransform(new BlurTransformation(this, 23, 4))
+                    .into(businessCardImage);
             businessTipText.setText("上传" + authMaterialList.get(1).getName() + "照片");
         } else if(size == 1){
             int type = authMaterialList.get(0).getId();
@@ -1117,26 +1126,26 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                 driverImgLayout.setVisibility(View.VISIBLE);
                 businessCardLayout.setVisibility(View.GONE);
                 driverImgUrl = authMaterialList.get(0).getImgUrl();
-                g_2.a(this)
-                        .a(AbstractRequestConfig.baseUrl + authMaterialList.get(0).getImgUrl())
-                        .b(R.mipmap.ic_launcher)
-                        .e(R.mipmap.ic_launcher)
-                        .a(1000)
-                        .a(new f[]{new a_2(this, 23, 4)})
-                        .a(driverImage);
+                Glide.with(this)
+                        .load(AbstractRequestConfig.baseUrl + authMaterialList.get(0).getImgUrl())
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .crossFade(1000)
+                        .bitmapTransform(new BlurTransformation(this, 23, 4))
+                        .into(driverImage);
                 driverTipText.setText("上传" + authMaterialList.get(0).getName() + "照片");
 
             } else if (type == 2) {//名片
                 driverImgLayout.setVisibility(View.GONE);
                 businessCardLayout.setVisibility(View.VISIBLE);
                 businessCardImgUrl = authMaterialList.get(0).getImgUrl();
-                g_2.a(this)
-                        .a(AbstractRequestConfig.baseUrl + businessCardImgUrl)
-                        .b(R.mipmap.ic_launcher)
-                        .e(R.mipmap.ic_launcher)
-                        .a(1000)
-                        .a(new f[]{new a_2(this, 23, 4)})
-                        .a(businessCardImage);
+                Glide.with(this)
+                        .load(AbstractRequestConfig.baseUrl + businessCardImgUrl)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .crossFade(1000)
+                        .bitmapTransform(new BlurTransformation(this, 23, 4))
+                        .into(businessCardImage);
                 businessTipText.setText("上传" + authMaterialList.get(0).getName() + "照片");
             }
         }else if (size == 0){
@@ -1145,34 +1154,34 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
         }
 
         //驾驶证
-        g_2.a(this)
-                .a(AbstractRequestConfig.baseUrl + driverLicenseImgPath)
-                .b(R.mipmap.ic_launcher)
-                .e(R.mipmap.ic_launcher)
-                .a(1000)
-                .a(new f[]{new a_2(this, 23, 4)})
-                .a(carCardImage);
+        Glide.with(this)
+                .load(AbstractRequestConfig.baseUrl + driverLicenseImgPath)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .crossFade(1000)
+                .bitmapTransform(new BlurTransformation(this, 23, 4))
+                .into(carCardImage);
         Log.e("eeee", "链接1=" + driverLicenseImgPath);
         //身份证
         idCardImgPath = model.getIdCardImg();
         Log.e("eeee", "链接2=" + idCardImgPath);;
-        g_2.a(this)
-                .a(AbstractRequestConfig.baseUrl + idCardImgPath)
-                .b(R.mipmap.ic_launcher)
-                .e(R.mipmap.ic_launcher)
-                .a(1000)
-                .a(new f[]{new a_2(this, 23, 4)})
-                .a(userCardImage);
+        Glide.with(this)
+                .load(AbstractRequestConfig.baseUrl + idCardImgPath)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .crossFade(1000)
+                .bitmapTransform(new BlurTransformation(this, 23, 4))
+                .into(userCardImage);
         //证件
         identityCardImgPath = model.getIdentityCardUrl();
         Log.e("eeee", "链接3=" + identityCardImgPath);
-        g_2.a(this)
-                .a(AbstractRequestConfig.baseUrl + identityCardImgPath)
-                .b(R.mipmap.ic_launcher)
-                .e(R.mipmap.ic_launcher)
-                .a(1000)
-                .a(new f[]{new a_2(this, 23, 4)})
-                .a(userPapersImage);
+        Glide.with(this)
+                .load(AbstractRequestConfig.baseUrl + identityCardImgPath)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .crossFade(1000)
+                .bitmapTransform(new BlurTransformation(this, 23, 4))
+                .into(userPapersImage);
 
         // The ID number keeps its first 3 and last 2 characters. For example, "110101199001011234"
         // becomes "110*************34". Numbers of 5 characters or fewer are shown unmasked.

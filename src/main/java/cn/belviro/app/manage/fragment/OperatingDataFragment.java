@@ -132,7 +132,11 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
                 List<LogsBean.DataBean> logs = bean.getData();
 
                 if (logs == null || logs.isEmpty()) {
-                    tvEmpty.setVisibility(View.VISIBLE);
+                    if (page == 1) {
+                        tvEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        page--;
+                    }
                     lvLog.onRefreshComplete();
                 } else {
                     showContent();
