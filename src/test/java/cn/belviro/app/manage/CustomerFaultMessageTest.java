@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baojiacg.bjfs.R;
+import com.zalleria.library.dialog.TipDialog;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ import cn.belviro.app.manage.log.IntentKeys;
 import commonlibrary.crypto.FileUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerFaultMessageTest extends AppTest {
@@ -48,16 +51,16 @@ public class CustomerFaultMessageTest extends AppTest {
         EditText phone = a.findViewById(R.id.et_fu_phone1);
         View check = a.findViewById(R.id.btn_fu_complete_info);
         phone.setText("1390000000");
-        check.performClick();
+        click(check);
         assertEquals("手机号须为11位数字", ShadowToast.getTextOfLatestToast());
         phone.setText("13700000000");
-        check.performClick();
+        click(check);
         waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         phone.setText("13900000002");
-        check.performClick();
+        click(check);
         waitUntil(() -> "用户信息已通过认证，无需再次认证".equals(ShadowToast.getTextOfLatestToast()));
         phone.setText("13900000001");
-        check.performClick();
+        click(check);
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(UserInfoTokenActivity.class.getName(), next.getComponent().getClassName());
@@ -73,29 +76,29 @@ public class CustomerFaultMessageTest extends AppTest {
         TextView tip = a.findViewById(R.id.txt_tip_user_car_driver);
         waitUntil(() -> "上传行驶证照片".equals(tip.getText().toString()));
         View commit = a.findViewById(R.id.tv_comit);
-        commit.performClick();
+        click(commit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_user_name)).setText("赵客户");
-        commit.performClick();
+        click(commit);
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
         EditText idNo = a.findViewById(R.id.et_user_num);
         idNo.setText("11010119900101");
-        commit.performClick();
+        click(commit);
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
         idNo.setText("110101199001011234");
-        commit.performClick();
+        click(commit);
         assertEquals("请选择驾驶证图片", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.img_no_mal_sex).performClick();
+        click(a.findViewById(R.id.img_no_mal_sex));
         takePhoto(a, R.id.rl_up_user_car_img, R.id.iv_car_card);
-        commit.performClick();
+        click(commit);
         assertEquals("请选择手持身份证图片", ShadowToast.getTextOfLatestToast());
         takePhoto(a, R.id.rl_up_user_token_img, R.id.iv_user_card);
-        commit.performClick();
+        click(commit);
         assertEquals("请选择身份证图片", ShadowToast.getTextOfLatestToast());
         takePhoto(a, R.id.rl_up_user_img, R.id.iv_user_papers);
         takePhoto(a, R.id.rl_up_user_car_driver_img, R.id.iv_user_car_driver);
-        commit.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(commit);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_message);
         assertEquals("恭喜您提交成功，\n2个工作日之内会尽快审核", message.getText().toString());
 
@@ -113,23 +116,23 @@ public class CustomerFaultMessageTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RepairTaskActivity a = Robolectric.buildActivity(RepairTaskActivity.class).setup().get();
         View submit = a.findViewById(R.id.tv_repair_now);
-        submit.performClick();
+        click(submit);
         assertEquals("请先输入车牌号", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_carno2)).setText("京A12345");
-        a.findViewById(R.id.tv_verify).performClick();
+        click(a.findViewById(R.id.tv_verify));
         TextView branch = a.findViewById(R.id.tv_stop_pot);
         waitUntil(() -> "王府井网点".equals(branch.getText().toString()));
-        submit.performClick();
+        click(submit);
         assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
 
-        a.findViewById(R.id.rl_fault_type).performClick();
+        click(a.findViewById(R.id.rl_fault_type));
         Intent pick = shadowOf(a).getNextStartedActivity();
         Activity types = Robolectric.buildActivity(FaultTypeActivity.class, pick).setup().get();
         ListView list = types.findViewById(R.id.lv_fault);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         clickRow(list, 0);
         clickRow(list, 2);
-        types.findViewById(R.id.tv_fault_ensure).performClick();
+        click(types.findViewById(R.id.tv_fault_ensure));
         shadowOf(a).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals("轮胎、车身刮擦", ((TextView) a.findViewById(R.id.tv_fault_type)).getText().toString());
 
@@ -137,10 +140,11 @@ public class CustomerFaultMessageTest extends AppTest {
         clickRow(photos, 0);
         answerCamera(a);
         waitUntil(() -> photos.getAdapter().getCount() == 2);
-        submit.performClick();
+        click(submit);
         waitUntil(() -> "故障上报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("当前未选择任何故障类型", ((TextView) a.findViewById(R.id.tv_fault_type)).getText().toString());
         assertEquals(1, photos.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -163,7 +167,7 @@ public class CustomerFaultMessageTest extends AppTest {
     public void readsRepairRecordsAndOpensOne() throws Exception {
         logIn("manager", "123456");
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        a.findViewById(R.id.rb_message_rec).performClick();
+        click(a.findViewById(R.id.rb_message_rec));
         ListView list = (ListView) ((PullToRefreshListView) a.findViewById(R.id.lv_repair_log)).getChildAt(0);
         waitUntil(() -> rows(list) == 1);
         layOut(list);
@@ -187,7 +191,7 @@ public class CustomerFaultMessageTest extends AppTest {
     }
 
     private static void takePhoto(Activity a, int slot, int image) throws Exception {
-        a.findViewById(slot).performClick();
+        click(a.findViewById(slot));
         ListView menu = a.findViewById(R.id.dialogplus_list);
         menu.performItemClick(null, 0, 0);
         answerCamera(a);
@@ -204,6 +208,11 @@ public class CustomerFaultMessageTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int drawableOf(Activity a, int id) {

@@ -440,6 +440,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
 
         } else if (requestCode == R.id.btn_repair) {
             BaseBean bean = (BaseBean) obj;
+            dismissLoading();
             if (TextUtils.equals(bean.getCode(), "10000")) {
                 showToast(bean.getMessage());
                 // Message 0 resets the form on the handler thread; the lines below also clear the
