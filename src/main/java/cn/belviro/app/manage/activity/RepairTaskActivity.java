@@ -436,9 +436,11 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
             // Set even when the upload failed, so a later 100% message does not show the loading
             // dialog.
             uploadFinished = true;
+            dismissLoading();
 
         } else if (requestCode == R.id.btn_repair) {
             BaseBean bean = (BaseBean) obj;
+            dismissLoading();
             if (TextUtils.equals(bean.getCode(), "10000")) {
                 showToast(bean.getMessage());
                 // Message 0 resets the form on the handler thread; the lines below also clear the
