@@ -835,6 +835,9 @@ public class FleetServer {
     }
 
     private JsonObject forceFinishOrder(Map<String, String> p) {
+        if (empty(p.get("token"))) {
+            return fail("签名错误");
+        }
         JsonObject o = find("orders", "orderNo", p.get("orderNo"));
         if (o == null || !"open".equals(str(o, "status"))) {
             return fail(o == null ? "订单不存在" : "该订单已完成");

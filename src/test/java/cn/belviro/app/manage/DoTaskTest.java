@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.Callable;
@@ -101,8 +102,7 @@ public class DoTaskTest extends AppTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     private static String text(Activity activity, int id) {
@@ -304,35 +304,44 @@ public class DoTaskTest extends AppTest {
         EventBus.getDefault().unregister(events);
     }
 
-    private static CarOnlineActivity carOnline(String plat, String plong) throws Exception {
+    private static CarOnlineActivity carOnline(Intent intent) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         ShareCityBean city = new ShareCityBean();
         city.setCityId("1");
         city.setCityName("北京");
         UserCache.saveCity(city);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarOnlineActivity.class).putExtra("taskid", "103")
-                .putExtra("lng", "116.4001").putExtra("lat", "39.8951").putExtra("vehicleID", "9")
-                .putExtra("plat", plat).putExtra("plong", plong).putExtra("flag", "0");
         CarOnlineActivity a = Robolectric.buildActivity(CarOnlineActivity.class, intent).setup().get();
         MapView map = (MapView) a.findViewById(R.id.map_view);
         waitUntil(() -> map.getMap().getOverlays().stream().filter(o -> !(o instanceof Marker)).count() == 3);
         return a;
     }
 
+    private static CarOnlineActivity carOnline(String plat, String plong) throws Exception {
+        return carOnline(new Intent(RuntimeEnvironment.getApplication(), CarOnlineActivity.class).putExtra("taskid", "103")
+                .putExtra("lng", "116.4001").putExtra("lat", "39.8951").putExtra("vehicleID", "9")
+                .putExtra("plat", plat).putExtra("plong", plong).putExtra("flag", "0"));
+    }
+
+    private static void movePin(Activity a, double lat, double lng) {
+        MapView map = (MapView) a.findViewById(R.id.map_view);
+        map.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(lat, lng)).build()));
+    }
+
     @Test
     public void putTheCarBackOnlineAtABranchOnlyInsideAReturnArea() throws Exception {
         Events events = new Events();
         EventBus.getDefault().register(events);
-        CarOnlineActivity a = carOnline("39.9300", "116.4300");
+        CarOnlineActivity a = carOnline("39.9000", "116.3900");
         click(a, R.id.btn_show_location);
+        waitUntil(() -> text(a, R.id.tv_adress_location).equals("天安门西网点"));
+        movePin(a, 39.9300, 116.4300);
         waitUntil(() -> text(a, R.id.tv_adress_location).equals("大头针位置不在网点还车区域内"));
         click(a, R.id.tv_rental_car);
         waitUntil(() -> dialogText().startsWith("1、确定大头针位置在还车区域内"));
         assertFalse(a.isFinishing());
 
-        MapView map = (MapView) a.findViewById(R.id.map_view);
-        map.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(39.9101, 116.4099)).build()));
+        movePin(a, 39.9101, 116.4099);
         waitUntil(() -> text(a, R.id.tv_adress_location).equals("王府井网点"));
         click(a, R.id.tv_rental_car);
         waitUntil(a::isFinishing);
@@ -340,6 +349,19 @@ public class DoTaskTest extends AppTest {
         assertTrue(events.got.contains("msg_online_sucess"));
         assertStatus("103", 4);
         EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void forceFinishAnOrderAtTheBranchOfThePin() throws Exception {
+        CarOnlineActivity a = carOnline(new Intent(RuntimeEnvironment.getApplication(), CarOnlineActivity.class)
+                .putExtra("orderNo", "O20240501001").putExtra("ifOnLine", "1").putExtra("flag", "1"));
+        movePin(a, 39.9000, 116.3900);
+        waitUntil(() -> text(a, R.id.tv_adress_location).equals("天安门西网点"));
+        click(a, R.id.tv_rental_car);
+        waitUntil(() -> dialogText().equals("强制结单成功！"));
+        confirmDialog();
+        assertTrue(a.isFinishing());
+        assertTrue(call("carManager/carInfoByPlatNum?plateNumber=" + URLEncoder.encode("京A88888", "UTF-8")).contains("\"branchId\":2"));
     }
 
     @Test

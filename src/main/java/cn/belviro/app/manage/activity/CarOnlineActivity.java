@@ -430,6 +430,7 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
         map.put("ifOnLine", ifOnLine);
         Log.e("TAG", "ifOnLine========" + ifOnLine);
         map.put("carManagerId", UserCache.getUserId());
+        map.put("token", RequestSigner.sign("operation/forceFinishOrder", map));
         ForceFinishOrderModel model = new ForceFinishOrderModel(this, map, 17);
 
     }

@@ -26,8 +26,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import commonlibrary.request.AbstractRequestConfig;
 
 /**
- * Shows the last user's photo from the URL passed to start(), and on a tap opens a larger preview
- * loaded from baseUrl plus that URL.
+ * Shows the last user's photo from baseUrl plus the path passed to start(), and on a tap opens a
+ * larger preview loaded from the same address.
  */
 public class LastUserPhotoActivity extends BaseActivity {
 
@@ -71,7 +71,7 @@ public class LastUserPhotoActivity extends BaseActivity {
     }
 
     private void loadImage() {
-        ImageUtils.displayImage(imageUrl,  ivShijingPic, ImageUtils.displayOptions);
+        ImageUtils.displayImage(AbstractRequestConfig.baseUrl + imageUrl,  ivShijingPic, ImageUtils.displayOptions);
         ivShijingPic.setDrawingCacheEnabled(true);
         // The drawing cache is read right after the display call, before the image has arrived, so
         // this dialog is given whatever the view holds now. It is built but never shown.
