@@ -6,6 +6,7 @@ import com.zalleria.library.ApiUrls;
 
 import cn.belviro.app.manage.bean.LoginedBean;
 import cn.belviro.app.manage.model.LoginModel;
+import commonlibrary.event.EventBus;
 import commonlibrary.response.ResponseCallback;
 import commonlibrary.volley.RequestMap;
 
@@ -30,6 +31,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app's statics outlive each test's Application: start every test logged out, with no screen listening.
+        UserCache.clear();
+        UserCache.lastLocation = null;
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.List<?>) subscribers.get(EventBus.getDefault())).clear();
         server = FleetServer.start();
         ApiUrls.BASE_URL = server.url();
     }
