@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import com.baojiacg.bjfs.R;
 import com.zalleria.library.dialog.TipDialog;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import cn.belviro.app.manage.activity.AssistApproveActivity;
 import cn.belviro.app.manage.activity.FaultTypeActivity;
@@ -44,11 +48,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerFaultMessageTest extends AppTest {
 
+    /**
+     * FileProvider keeps the photo folder's root from the first test in a static cache, but each test has its
+     * own external storage folder; forget it, and say the storage is mounted.
+     */
+    @Before
+    public void freshPhotoFolder() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
     @Test
     public void looksUpCustomerIdentityState() throws Exception {
         logIn("manager", "123456");
         AssistApproveActivity a = Robolectric.buildActivity(AssistApproveActivity.class).setup().get();
-        EditText phone = a.findViewById(R.id.et_fu_phone1);
+        EditText phone = (EditText) a.findViewById(R.id.et_fu_phone1);
         View check = a.findViewById(R.id.btn_fu_complete_info);
         phone.setText("1390000000");
         click(check);
@@ -71,9 +87,8 @@ public class CustomerFaultMessageTest extends AppTest {
     @Test
     public void submitsCustomerIdentityWithPhotos() throws Exception {
         logIn("manager", "123456");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInfoTokenActivity a = Robolectric.buildActivity(UserInfoTokenActivity.class, identityIntent("0")).setup().get();
-        TextView tip = a.findViewById(R.id.txt_tip_user_car_driver);
+        TextView tip = (TextView) a.findViewById(R.id.txt_tip_user_car_driver);
         waitUntil(() -> "上传行驶证照片".equals(tip.getText().toString()));
         View commit = a.findViewById(R.id.tv_comit);
         click(commit);
@@ -81,7 +96,7 @@ public class CustomerFaultMessageTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_user_name)).setText("赵客户");
         click(commit);
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
-        EditText idNo = a.findViewById(R.id.et_user_num);
+        EditText idNo = (EditText) a.findViewById(R.id.et_user_num);
         idNo.setText("11010119900101");
         click(commit);
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
@@ -99,11 +114,11 @@ public class CustomerFaultMessageTest extends AppTest {
         takePhoto(a, R.id.rl_up_user_car_driver_img, R.id.iv_user_car_driver);
         click(commit);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_message);
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_message);
         assertEquals("恭喜您提交成功，\n2个工作日之内会尽快审核", message.getText().toString());
 
         UserInfoTokenActivity shown = Robolectric.buildActivity(UserInfoTokenActivity.class, identityIntent("3")).setup().get();
-        EditText name = shown.findViewById(R.id.et_user_name);
+        EditText name = (EditText) shown.findViewById(R.id.et_user_name);
         waitUntil(() -> "赵**".equals(name.getText().toString()));
         assertEquals("认证中", ((TextView) shown.findViewById(R.id.tv_comit)).getText().toString());
         assertEquals(R.drawable.icon_selected, drawableOf(shown, R.id.img_no_mal_sex));
@@ -113,14 +128,13 @@ public class CustomerFaultMessageTest extends AppTest {
     @Test
     public void reportsFaultWithTypesAndPhoto() throws Exception {
         logIn("manager", "123456");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RepairTaskActivity a = Robolectric.buildActivity(RepairTaskActivity.class).setup().get();
         View submit = a.findViewById(R.id.tv_repair_now);
         click(submit);
         assertEquals("请先输入车牌号", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_carno2)).setText("京A12345");
         click(a.findViewById(R.id.tv_verify));
-        TextView branch = a.findViewById(R.id.tv_stop_pot);
+        TextView branch = (TextView) a.findViewById(R.id.tv_stop_pot);
         waitUntil(() -> "王府井网点".equals(branch.getText().toString()));
         click(submit);
         assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
@@ -128,7 +142,7 @@ public class CustomerFaultMessageTest extends AppTest {
         click(a.findViewById(R.id.rl_fault_type));
         Intent pick = shadowOf(a).getNextStartedActivity();
         Activity types = Robolectric.buildActivity(FaultTypeActivity.class, pick).setup().get();
-        ListView list = types.findViewById(R.id.lv_fault);
+        ListView list = (ListView) types.findViewById(R.id.lv_fault);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         clickRow(list, 0);
         clickRow(list, 2);
@@ -136,7 +150,7 @@ public class CustomerFaultMessageTest extends AppTest {
         shadowOf(a).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals("轮胎、车身刮擦", ((TextView) a.findViewById(R.id.tv_fault_type)).getText().toString());
 
-        GridView photos = a.findViewById(R.id.gv_img);
+        GridView photos = (GridView) a.findViewById(R.id.gv_img);
         clickRow(photos, 0);
         answerCamera(a);
         waitUntil(() -> photos.getAdapter().getCount() == 2);
@@ -151,7 +165,7 @@ public class CustomerFaultMessageTest extends AppTest {
     public void readsAndPagesOperationsLog() throws Exception {
         logIn("manager", "123456");
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        PullToRefreshListView pull = a.findViewById(R.id.lv_log);
+        PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.lv_log);
         ListView list = (ListView) pull.getChildAt(0);
         waitUntil(() -> rows(list) == 10);
         layOut(list);
@@ -178,7 +192,7 @@ public class CustomerFaultMessageTest extends AppTest {
         assertEquals(1714500000000L, detail.getLongExtra(IntentKeys.CREATE_TIME, 0));
         assertEquals("", detail.getStringExtra("reject_cause"));
         Activity d = Robolectric.buildActivity(RepairLogDetailActivity.class, detail).setup().get();
-        ListView lines = d.findViewById(R.id.lv_rld_log_detail);
+        ListView lines = (ListView) d.findViewById(R.id.lv_rld_log_detail);
         assertEquals(1, lines.getAdapter().getCount());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(1714500000000L)), lines.getAdapter().getItem(0));
     }
@@ -192,10 +206,10 @@ public class CustomerFaultMessageTest extends AppTest {
 
     private static void takePhoto(Activity a, int slot, int image) throws Exception {
         click(a.findViewById(slot));
-        ListView menu = a.findViewById(R.id.dialogplus_list);
+        ListView menu = (ListView) a.findViewById(R.id.dialogplus_list);
         menu.performItemClick(null, 0, 0);
         answerCamera(a);
-        ImageView view = a.findViewById(image);
+        ImageView view = (ImageView) a.findViewById(image);
         waitUntil(() -> view.getTag() != null && view.getDrawable() != null);
     }
 
