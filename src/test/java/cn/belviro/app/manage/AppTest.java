@@ -1,6 +1,8 @@
 package cn.belviro.app.manage;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.zalleria.library.ApiUrls;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -37,6 +40,11 @@ public abstract class AppTest {
         java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((java.util.List<?>) subscribers.get(EventBus.getDefault())).clear();
+        // FileProvider caches the photo folder's root of the first test; each test has its own external storage.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = FleetServer.start();
         ApiUrls.BASE_URL = server.url();
     }

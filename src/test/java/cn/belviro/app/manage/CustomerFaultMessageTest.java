@@ -3,9 +3,7 @@ package cn.belviro.app.manage;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,17 +17,13 @@ import com.baojiacg.bjfs.R;
 import com.zalleria.library.dialog.TipDialog;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import cn.belviro.app.manage.activity.AssistApproveActivity;
 import cn.belviro.app.manage.activity.FaultTypeActivity;
@@ -46,18 +40,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerFaultMessageTest extends AppTest {
-
-    /**
-     * FileProvider keeps the photo folder's root from the first test in a static cache, but each test has its
-     * own external storage folder; forget it, and say the storage is mounted.
-     */
-    @Before
-    public void freshPhotoFolder() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     @Test
     public void looksUpCustomerIdentityState() throws Exception {
