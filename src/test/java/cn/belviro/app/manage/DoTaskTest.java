@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.*;
 
@@ -59,14 +58,11 @@ public class DoTaskTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        // statics that outlive a test: the popup, ButterKnife's click debounce, FileProvider's roots (storage dir is per test)
+        // statics that outlive a test: the control popup and ButterKnife's click debounce
         DialogHelper.popupWindow = null;
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         logIn("manager", "123456");
     }
 
