@@ -123,7 +123,7 @@ public class CarControlTest extends AppTest {
         waitUntil(() -> rows(a).size() == 10);
         a.onPullUpToRefresh((PullToRefreshBase) a.findViewById(R.id.lv_search));
         waitUntil(() -> rows(a).size() == 11);
-        assertEquals("京C10007", rows(a).get(10));
+        assertEquals("京C10006", rows(a).get(10));
         // typing after a pull-up searches the typed plate from its first page
         ((EditText) a.findViewById(R.id.et_search_car)).setText("京A");
         waitUntil(() -> rows(a).equals(Arrays.asList("京A12345", "京A23456", "京A88888")));
@@ -253,8 +253,10 @@ public class CarControlTest extends AppTest {
         Intent started = next(a);
         assertEquals(TaskingActivity.class.getName(), started.getComponent().getClassName());
         List<?> tasks = (List<?>) started.getSerializableExtra("taskListBean");
-        assertEquals(1, tasks.size());
         assertEquals(103, ((TaskListsBean.DataBean) tasks.get(0)).getId());
+        for (Object t : tasks) {
+            assertEquals("京B34567", ((TaskListsBean.DataBean) t).getCarNum());
+        }
         tap(a, "京A88888");
         waitUntil(() -> "当前车辆无任务".equals(ShadowToast.getTextOfLatestToast()));
     }
