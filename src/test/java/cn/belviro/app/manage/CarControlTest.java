@@ -74,10 +74,10 @@ public class CarControlTest extends AppTest {
         list(a).performItemClick(null, rows(a).indexOf(plate) + 1, 0);
     }
 
-    /** A tap as the user makes it: ButterKnife's debouncer lets one tap through per frame. */
+    /** A tap; ButterKnife's debouncer is static, and a tap left unidled by an earlier test would block it. */
     private static void click(Activity a, int id) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
     }
 
     private static Intent next(Activity a) throws Exception {
