@@ -1,11 +1,14 @@
 package cn.belviro.app.manage;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.zalleria.library.ApiUrls;
 
 import cn.belviro.app.manage.bean.LoginedBean;
 import cn.belviro.app.manage.model.LoginModel;
+import commonlibrary.event.EventBus;
 import commonlibrary.response.ResponseCallback;
 import commonlibrary.volley.RequestMap;
 
@@ -13,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +34,17 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app's statics outlive each test's Application: start every test logged out, with no screen listening.
+        UserCache.clear();
+        UserCache.lastLocation = null;
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.List<?>) subscribers.get(EventBus.getDefault())).clear();
+        // FileProvider caches the photo folder's root of the first test; each test has its own external storage.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = FleetServer.start();
         ApiUrls.BASE_URL = server.url();
     }
