@@ -20,8 +20,11 @@ import com.baojiacg.bjfs.R;
 import cn.belviro.app.manage.activity.CarOnlineActivity;
 import cn.belviro.app.manage.activity.CurrentTaskActivity;
 import cn.belviro.app.manage.activity.HavegotTaskActivity;
+import cn.belviro.app.manage.activity.LastUserPhotoActivity;
 import cn.belviro.app.manage.activity.MyTaskAcitvity;
 import cn.belviro.app.manage.activity.TaskListActivity;
+import cn.belviro.app.manage.activity.TaskingActivity;
+import cn.belviro.app.manage.bean.TaskListsBean;
 import cn.belviro.app.manage.model.FinishTaskModel;
 import cn.belviro.app.manage.util.RequestSigner;
 import commonlibrary.response.ResponseCallback;
@@ -30,10 +33,12 @@ import commonlibrary.volley.RequestMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Task lists: my tasks (taken, in progress, completed), the task list with its filters, a taken task's screen.
+ * A tall screen shows every row of the lists.
  */
+@Config(qualifiers = "h2000dp")
 public class TaskListsTest extends AppTest {
 
     private static Intent intent(Class<?> screen) {
@@ -200,6 +207,22 @@ public class TaskListsTest extends AppTest {
         // a taken task does not open
         click(list.getChildAt(0), list);
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        // the in-progress list shows the rows it is handed
+        ArrayList<TaskListsBean.DataBean> handed = new ArrayList<>();
+        handed.add((TaskListsBean.DataBean) list.getAdapter().getItem(0));
+        TaskingActivity.start(a, handed);
+        TaskingActivity shown = open(TaskingActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("京A23456", text(rows(shown, R.id.lv_tasklist, 1).getChildAt(0), R.id.tv_listsitem_number));
+    }
+
+    private static boolean chargeMarker(BaiduMap map) {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getIcon().getResourceId() == R.drawable.icon_map_chongdian) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -222,25 +245,27 @@ public class TaskListsTest extends AppTest {
 
         HavegotTaskActivity h = open(HavegotTaskActivity.class, next);
         BaiduMap map = ((MapView) h.findViewById(R.id.bmapView)).getMap();
-        waitUntil(() -> "京A12345".equals(text(h.getWindow().getDecorView(), R.id.tv_number)) && map.getOverlays().size() == 3);
-        boolean taskMarker = false;
-        for (Overlay o : map.getOverlays()) {
-            taskMarker |= o instanceof Marker && ((Marker) o).getIcon().getResourceId() == R.drawable.icon_map_chongdian;
-        }
-        assertTrue(taskMarker);
+        waitUntil(() -> "京A12345".equals(text(h.getWindow().getDecorView(), R.id.tv_number)));
+        assertTrue(chargeMarker(map));
         assertEquals(View.VISIBLE, h.findViewById(R.id.btn_getTask).getVisibility());
 
         tap(h.findViewById(R.id.btn_getTask));
-        Dialog d = ShadowDialog.getLatest();
+        Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("领取任务后该车辆不可被用户租用", text(d.getWindow().getDecorView(), R.id.tv_dialog_message));
         tap(d.findViewById(R.id.tv_dialog_positive));
         toast("领取成功");
+        // reloaded with the screen's own fix: the task marker and the walking route's two ends
+        waitUntil(() -> map.getOverlays().size() == 3 && chargeMarker(map));
         assertEquals(View.VISIBLE, h.findViewById(R.id.ll_countdown).getVisibility());
         assertEquals(View.GONE, h.findViewById(R.id.btn_getTask).getVisibility());
 
         tap(h.findViewById(R.id.ll_call_last_user));
-        tap(ShadowDialog.getLatest().findViewById(R.id.tv_dialog_positive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
         assertEquals("tel:13900000001", shadowOf(h).getNextStartedActivity().getDataString());
+        tap(h.findViewById(R.id.iv_picture));
+        assertEquals(LastUserPhotoActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        tap(h.findViewById(R.id.iv_navigation));
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_nomap).getVisibility());
         tap(h.findViewById(R.id.iv_location));
         assertEquals(15f, map.getMapStatus().zoom, 0f);
     }
