@@ -89,13 +89,7 @@ public class TaskListsTest extends AppTest {
         return next;
     }
 
-    /** A tap, then the main looper runs what the tap posted (the bound clicks accept the next tap after that). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View row, ListView list) {
+    private static void clickRow(View row, ListView list) {
         list.performItemClick(row, list.indexOfChild(row), 0);
     }
 
@@ -116,7 +110,7 @@ public class TaskListsTest extends AppTest {
         MyTaskAcitvity again = open(MyTaskAcitvity.class, intent(MyTaskAcitvity.class));
         list = rows(again, R.id.lv_get_task, 1);
         assertEquals("京B34567", text(list.getChildAt(0), R.id.tv_listsitem_number));
-        click(list.getChildAt(0), list);
+        clickRow(list.getChildAt(0), list);
         Intent next = started(again, HavegotTaskActivity.class);
         assertEquals("106", next.getStringExtra("taskId"));
         assertEquals("1", next.getStringExtra("FLAG"));
@@ -126,11 +120,11 @@ public class TaskListsTest extends AppTest {
     public void tasksInProgressOpenTheCurrentTaskOrTheReturn() throws Exception {
         logIn("staff", "654321");
         MyTaskAcitvity a = open(MyTaskAcitvity.class, intent(MyTaskAcitvity.class));
-        tap(a.findViewById(R.id.rb_mytask_ing));
+        click(a.findViewById(R.id.rb_mytask_ing));
         ListView list = rows(a, R.id.lv_tasking, 1);
         assertEquals("京B34567", text(list.getChildAt(0), R.id.tv_listsitem_number));
         assertEquals("整备", text(list.getChildAt(0), R.id.tv_item_tasktype));
-        click(list.getChildAt(0), list);
+        clickRow(list.getChildAt(0), list);
         Intent next = started(a, CurrentTaskActivity.class);
         assertEquals("103", next.getStringExtra("taskId"));
         assertEquals("9", next.getStringExtra("vehicleId"));
@@ -145,9 +139,9 @@ public class TaskListsTest extends AppTest {
         new FinishTaskModel((ResponseCallback) (data, code) -> done[0] = true, map, 0);
         waitUntil(() -> done[0]);
         MyTaskAcitvity b = open(MyTaskAcitvity.class, intent(MyTaskAcitvity.class));
-        tap(b.findViewById(R.id.rb_mytask_ing));
+        click(b.findViewById(R.id.rb_mytask_ing));
         list = rows(b, R.id.lv_tasking, 1);
-        click(list.getChildAt(0), list);
+        clickRow(list.getChildAt(0), list);
         next = started(b, CarOnlineActivity.class);
         assertEquals("103", next.getStringExtra("taskid"));
         assertEquals("39.8951", next.getStringExtra("lat"));
@@ -159,7 +153,7 @@ public class TaskListsTest extends AppTest {
     public void completedTasksEndAnOpenCharge() throws Exception {
         logIn("staff", "654321");
         MyTaskAcitvity a = open(MyTaskAcitvity.class, intent(MyTaskAcitvity.class));
-        tap(a.findViewById(R.id.rb_mytask_complete));
+        click(a.findViewById(R.id.rb_mytask_complete));
         ListView list = rows(a, R.id.lv_complete, 2);
         int grey = a.getResources().getColor(R.color.tv_model_color);
         View refuel = list.getChildAt(0);
@@ -170,14 +164,14 @@ public class TaskListsTest extends AppTest {
         assertEquals("京A12345", text(charge, R.id.tv_listsitem_number));
         assertEquals(View.VISIBLE, shown(charge, R.id.tv_over_task));
 
-        tap(charge.findViewById(R.id.tv_over_task));
+        click(charge.findViewById(R.id.tv_over_task));
         toast("充电已结束");
         charge = rows(a, R.id.lv_complete, 2).getChildAt(1);
         assertEquals(View.GONE, shown(charge, R.id.tv_over_task));
         assertEquals(grey, ((TextView) charge.findViewById(R.id.tv_listsitem_number)).getCurrentTextColor());
 
         MyTaskAcitvity again = open(MyTaskAcitvity.class, intent(MyTaskAcitvity.class));
-        tap(again.findViewById(R.id.rb_mytask_complete));
+        click(again.findViewById(R.id.rb_mytask_complete));
         assertEquals(View.GONE, shown(rows(again, R.id.lv_complete, 2).getChildAt(1), R.id.tv_over_task));
     }
 
@@ -187,25 +181,25 @@ public class TaskListsTest extends AppTest {
         TaskListActivity a = open(TaskListActivity.class, intent(TaskListActivity.class));
         rows(a, R.id.lv_tasklist, 5);
 
-        tap(a.findViewById(R.id.rb_taskstatus_alreadyrece));
-        tap(a.findViewById(R.id.cb_xuhang_big));
-        tap(a.findViewById(R.id.rb_ensure));
+        click(a.findViewById(R.id.rb_taskstatus_alreadyrece));
+        click(a.findViewById(R.id.cb_xuhang_big));
+        click(a.findViewById(R.id.rb_ensure));
         ListView list = rows(a, R.id.lv_tasklist, 3);
         assertEquals("京B34567", text(list.getChildAt(0), R.id.tv_listsitem_number));
         assertEquals("已领取", text(list.getChildAt(0), R.id.tv_item_status));
 
         // an unticked sort is no longer sent
-        tap(a.findViewById(R.id.cb_xuhang_big));
-        tap(a.findViewById(R.id.rb_ensure));
+        click(a.findViewById(R.id.cb_xuhang_big));
+        click(a.findViewById(R.id.rb_ensure));
         list = rows(a, R.id.lv_tasklist, 3);
         assertEquals("京A23456", text(list.getChildAt(0), R.id.tv_listsitem_number));
 
-        tap(a.findViewById(R.id.rb_scheduler));
-        tap(a.findViewById(R.id.rb_ensure));
+        click(a.findViewById(R.id.rb_scheduler));
+        click(a.findViewById(R.id.rb_ensure));
         list = rows(a, R.id.lv_tasklist, 1);
         assertEquals("调度", text(list.getChildAt(0), R.id.tv_item_tasktype));
         // a taken task does not open
-        click(list.getChildAt(0), list);
+        clickRow(list.getChildAt(0), list);
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         // the in-progress list shows the rows it is handed
@@ -238,7 +232,7 @@ public class TaskListsTest extends AppTest {
         TaskListActivity tasks = open(TaskListActivity.class, intent(TaskListActivity.class));
         ListView list = rows(tasks, R.id.lv_tasklist, 5);
         assertEquals("待分配", text(list.getChildAt(0), R.id.tv_item_status));
-        click(list.getChildAt(0), list);
+        clickRow(list.getChildAt(0), list);
         Intent next = started(tasks, HavegotTaskActivity.class);
         assertEquals("101", next.getStringExtra("taskId"));
         assertEquals("0", next.getStringExtra("FLAG"));
@@ -249,24 +243,24 @@ public class TaskListsTest extends AppTest {
         assertTrue(chargeMarker(map));
         assertEquals(View.VISIBLE, h.findViewById(R.id.btn_getTask).getVisibility());
 
-        tap(h.findViewById(R.id.btn_getTask));
+        click(h.findViewById(R.id.btn_getTask));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("领取任务后该车辆不可被用户租用", text(d.getWindow().getDecorView(), R.id.tv_dialog_message));
-        tap(d.findViewById(R.id.tv_dialog_positive));
+        click(d.findViewById(R.id.tv_dialog_positive));
         toast("领取成功");
         // reloaded with the screen's own fix: the task marker and the walking route's two ends
         waitUntil(() -> map.getOverlays().size() == 3 && chargeMarker(map));
         assertEquals(View.VISIBLE, h.findViewById(R.id.ll_countdown).getVisibility());
         assertEquals(View.GONE, h.findViewById(R.id.btn_getTask).getVisibility());
 
-        tap(h.findViewById(R.id.ll_call_last_user));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
+        click(h.findViewById(R.id.ll_call_last_user));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
         assertEquals("tel:13900000001", shadowOf(h).getNextStartedActivity().getDataString());
-        tap(h.findViewById(R.id.iv_picture));
+        click(h.findViewById(R.id.iv_picture));
         assertEquals(LastUserPhotoActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
-        tap(h.findViewById(R.id.iv_navigation));
+        click(h.findViewById(R.id.iv_navigation));
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_nomap).getVisibility());
-        tap(h.findViewById(R.id.iv_location));
+        click(h.findViewById(R.id.iv_location));
         assertEquals(15f, map.getMapStatus().zoom, 0f);
     }
 
@@ -276,13 +270,13 @@ public class TaskListsTest extends AppTest {
         HavegotTaskActivity quit = open(HavegotTaskActivity.class, taskScreen("105", "1"));
         waitUntil(() -> "京A23456".equals(text(quit.getWindow().getDecorView(), R.id.tv_number)));
         assertEquals(View.VISIBLE, quit.findViewById(R.id.ll_countdown).getVisibility());
-        tap(quit.findViewById(R.id.tv_quite_task));
+        click(quit.findViewById(R.id.tv_quite_task));
         toast("已放弃任务");
         assertTrue(quit.isFinishing());
 
         HavegotTaskActivity go = open(HavegotTaskActivity.class, taskScreen("106", "1"));
         waitUntil(() -> "京B34567".equals(text(go.getWindow().getDecorView(), R.id.tv_number)));
-        tap(go.findViewById(R.id.tv_execute_task));
+        click(go.findViewById(R.id.tv_execute_task));
         toast("任务开始");
         Intent next = started(go, CurrentTaskActivity.class);
         assertEquals("106", next.getStringExtra("taskId"));
@@ -292,7 +286,7 @@ public class TaskListsTest extends AppTest {
         HavegotTaskActivity again = open(HavegotTaskActivity.class, taskScreen("105", "0"));
         waitUntil(() -> "京A23456".equals(text(again.getWindow().getDecorView(), R.id.tv_number)));
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_getTask).getVisibility());
-        tap(again.findViewById(R.id.tv_execute_task));
+        click(again.findViewById(R.id.tv_execute_task));
         toast("请先领取任务");
         assertFalse(again.isFinishing());
     }
