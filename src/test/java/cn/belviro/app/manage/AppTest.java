@@ -8,8 +8,10 @@ import com.zalleria.library.ApiUrls;
 
 import cn.belviro.app.manage.bean.LoginedBean;
 import cn.belviro.app.manage.model.LoginModel;
+import cn.belviro.app.manage.util.DialogHelper;
 import commonlibrary.event.EventBus;
 import commonlibrary.response.ResponseCallback;
+import commonlibrary.volley.RequestManager;
 import commonlibrary.volley.RequestMap;
 
 import org.junit.After;
@@ -17,8 +19,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import fleet.FleetServer;
 
@@ -34,16 +41,14 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // The app's statics outlive each test's Application: start every test logged out, with no screen listening.
+        // Statics outlive each test's Application: start logged out, with no screen listening, no control popup,
+        // clicks let through, and the photo folder root of this test's external storage.
         UserCache.clear();
         UserCache.lastLocation = null;
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((java.util.List<?>) subscribers.get(EventBus.getDefault())).clear();
-        // FileProvider caches the photo folder's root of the first test; each test has its own external storage.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscribers")).clear();
+        DialogHelper.popupWindow = null;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = FleetServer.start();
         ApiUrls.BASE_URL = server.url();
@@ -70,6 +75,14 @@ public abstract class AppTest {
         }, map, 0);
         waitUntil(() -> reply[0] != null);
         UserCache.saveUser(reply[0].getData());
+    }
+
+    /**
+     * Whether every request the app sent has had its reply handled.
+     */
+    public static boolean repliesHandled() {
+        Object queue = ReflectionHelpers.getField(RequestManager.getInstance(), "queue");
+        return ((java.util.Set<?>) ReflectionHelpers.getField(queue, "mCurrentRequests")).isEmpty();
     }
 
     /**

@@ -33,7 +33,6 @@ import com.baidu.mapapi.map.Marker;
 import com.zalleria.library.dialog.MessageDialog;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,9 +73,7 @@ public class CarControlTest extends AppTest {
         list(a).performItemClick(null, rows(a).indexOf(plate) + 1, 0);
     }
 
-    /** A tap; ButterKnife's debouncer is static, and a tap left unidled by an earlier test would block it. */
     private static void click(Activity a, int id) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         click(a.findViewById(id));
     }
 

@@ -23,7 +23,6 @@ import commonlibrary.event.EventBus;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -58,11 +56,6 @@ public class DoTaskTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        // statics that outlive a test: the control popup and ButterKnife's click debounce
-        DialogHelper.popupWindow = null;
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         logIn("manager", "123456");
     }
 

@@ -65,9 +65,7 @@ public class HomeTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void loggedOut() {
-        UserCache.clear();
-        UserCache.lastLocation = null;
+    public void locationGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -97,7 +95,7 @@ public class HomeTest extends AppTest {
     private MainActivity home(String name, String password) throws Exception {
         logIn(name, password);
         MainActivity main = start(MainActivity.class, null);
-        waitUntil(() -> icons(main).size() == 2);
+        waitUntil(() -> icons(main).size() == 2 && repliesHandled());
         return main;
     }
 
@@ -190,15 +188,9 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void startsOnMainScreenOrLogin() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity main = start(MainActivity.class, launch);
-        opened(main, LoginActivity.class);
-
+    public void mainScreenShowsTheUser() throws Exception {
         logIn("manager", "123456");
-        main = start(MainActivity.class, launch);
+        MainActivity main = start(MainActivity.class, null);
         assertEquals("张店长", text(main, R.id.tv_name));
         assertEquals("(上班)", text(main, R.id.tv_work_status));
         assertEquals("店长", text(main, R.id.tv_post));

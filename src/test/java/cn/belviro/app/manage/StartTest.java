@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import cn.belviro.app.manage.activity.LoginActivity;
+import cn.belviro.app.manage.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start: the app from its launcher, with its Application, against the backend stand-in; the first
- * screen is left at target/start.png.
+ * The README's start: the app from its launcher, with its Application, against the backend stand-in. Not logged in,
+ * the main screen opens the login screen, which is left at target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,13 +35,11 @@ public class StartTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        if (next != null) {
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        }
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         View root = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
