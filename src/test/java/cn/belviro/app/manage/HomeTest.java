@@ -205,6 +205,7 @@ public class HomeTest extends AppTest {
         opened(main, MyTaskAcitvity.class);
         tool(main, 10);
         UpdateActivity update = next(main, UpdateActivity.class);
+        assertEquals("当前版本 V1.0", text(update, R.id.tv_version));
         click(update.findViewById(R.id.btn_update));
         assertEquals(ServerConfig.downloadUrl, shadowOf(update).getNextStartedActivity().getDataString());
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.belviro.app.manage.activity.LogActivity;
+import cn.belviro.app.manage.activity.LoginActivity;
 import cn.belviro.app.manage.activity.SetUrlActivity;
 import cn.belviro.app.manage.services.WService;
 
@@ -34,7 +35,11 @@ public class HostAndLogTest extends AppTest {
     @Test
     public void typedHostIsWhereRequestsGo() throws Exception {
         ApiUrls.BASE_URL = "http://127.0.0.1:9/";
-        SetUrlActivity screen = Robolectric.buildActivity(SetUrlActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.iv_logo));
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(SetUrlActivity.class.getName(), opened.getComponent().getClassName());
+        SetUrlActivity screen = Robolectric.buildActivity(SetUrlActivity.class, opened).setup().get();
         EditText host = (EditText) screen.findViewById(R.id.edt_url_test_other);
         Button set = (Button) screen.findViewById(R.id.btn_url_set_other);
         set.performClick();

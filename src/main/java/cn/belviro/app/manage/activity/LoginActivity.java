@@ -148,9 +148,9 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
         new ParkingListModel(this, map, 1000);
     }
 
-    // Logo clicks are bound but trigger nothing.
     @OnClick(R.id.iv_logo)
     public void onViewClicked() {
+        openActivity(SetUrlActivity.class);
     }
 
     @Override
