@@ -132,13 +132,16 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
                         Toast.makeText(BaseApplication.getInstance(),"请重新登录",Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    callback.onResult(page,errorCode);
+                    if (callback != null) {
+                        callback.onResult(page,errorCode);
+                    }
                 }
             } else{
                 result.getError("数据为空", url,errorCode);
+                EventBus.getDefault().post(result);
             }
         } else {
-            new IllegalArgumentException("您还没有实例化解析类");
+            throw new IllegalArgumentException("您还没有实例化解析类");
         }
     }
 
@@ -146,6 +149,9 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
     public void onError(String errorMsg, String url, int errorCode) {
         Log.i("sssaaaasss","onError-url--"+url+"--errorMsg--"+errorMsg);
         Log.i("ODBReader","onError-url--"+url+"--errorMsg--"+errorMsg);
+        if (netActivity!=null&&netActivity instanceof SPIBaseActivity){
+            ((SPIBaseActivity) netActivity).dismissLoading();
+        }
         if (requestListener != null) {
             requestListener.onError(errorMsg, url,errorCode);
         }

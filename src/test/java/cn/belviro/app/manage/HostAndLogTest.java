@@ -88,11 +88,15 @@ public class HostAndLogTest extends AppTest {
     @Test
     public void workerHandlesMessageAndLetsWakeLockGo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        WService.startWakeService(app, new Intent("com.wiselink.action.requeat.other.type").putExtra("newData", "x|y|z"));
         WService.startWakeService(app, new Intent("com.wiselink.action.requeat.other.type").putExtra("newData", "102|x|a,b"));
         final PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
+        Intent notANumber = shadowOf(app).getNextStartedService();
         Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(WService.class, started).create().startCommand(0, 1);
+        WService service = Robolectric.buildService(WService.class, notANumber).create().get();
+        service.onStart(notANumber, 1);
+        service.onStart(started, 2);
         waitUntil(() -> !lock.isHeld());
     }
 }

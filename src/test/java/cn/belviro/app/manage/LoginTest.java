@@ -10,9 +10,11 @@ import com.baojiacg.bjfs.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,17 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", UserCache.getUserId());
         waitUntil(() -> !UserCache.getParks().isEmpty());
+    }
+
+    @Test
+    public void unreachableServerLetsTheLoadingGo() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_login_name)).setText("manager");
+        ((EditText) screen.findViewById(R.id.et_pwd_visible)).setText("123456");
+        server.stop();
+        click(screen.findViewById(R.id.btn_login_confrim));
+        waitUntil(AppTest::repliesHandled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

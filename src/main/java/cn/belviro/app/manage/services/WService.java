@@ -27,9 +27,8 @@ public class WService extends Service
     private WorkHandler handler;
 
     /**
-     * Counts starts made through startWakeService that are not yet handled. It is volatile but
-     * only changed under LOCK when incremented; the decrement runs on the worker thread without
-     * LOCK.
+     * Counts starts made through startWakeService that are not yet handled. It is only changed
+     * under LOCK.
      */
     private static volatile int startingCount = 0;
 
@@ -75,7 +74,7 @@ public class WService extends Service
     {
 
         // The finally block still runs for a null intent, an empty action, an unknown action, or a
-        // parse error, so every wake start is balanced.
+        // type that is not a number, so every wake start is balanced.
         try
         {
             String action = intent == null ? null : intent.getAction();
@@ -90,18 +89,24 @@ public class WService extends Service
             }
 
         }
+        catch (NumberFormatException e)
+        {// 类型不是数字的数据丢弃
+        }
         finally
         {
-            // Only starts made by startWakeService lower the count. When it reaches zero, all wake
-            // locks are let go. The count is clamped at 0 so stray starts cannot drive it
-            // negative.
+            // Only starts made by startWakeService lower the count, under the same LOCK as the
+            // increment. When it reaches zero, all wake locks are let go. The count is clamped at 0
+            // so stray starts cannot drive it negative.
             if (intent != null && intent.getBooleanExtra("isFromBeginStartingService", false))
             {
-                startingCount--;
-                if (startingCount <= 0)
+                synchronized (LOCK)
                 {
-                    startingCount = 0;
-                    releaseWakeLocks(this, 0);
+                    startingCount--;
+                    if (startingCount <= 0)
+                    {
+                        startingCount = 0;
+                        releaseWakeLocks(this, 0);
+                    }
                 }
             }
         }
@@ -123,8 +128,8 @@ public class WService extends Service
         if (null == params || 0 == params.length)
             return;
 
-        // If field 0 is not an integer this throws NumberFormatException. The finally block in
-        // handleIntent still lowers the count.
+        // If field 0 is not an integer this throws NumberFormatException, which handleIntent
+        // catches; its finally block still lowers the count.
         switch (Integer.parseInt(params[0]))
         {// 第0位是类型 第2位数据
             case 102:

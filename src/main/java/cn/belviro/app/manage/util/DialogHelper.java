@@ -29,6 +29,7 @@ public class DialogHelper {
     private static LinearLayout buttonLayout;
     private static CountDownTimer timer;
     private static boolean progressBoost = false;
+    private static int operateType;
 
     public DialogHelper() {
     }
@@ -53,6 +54,8 @@ public class DialogHelper {
      */
     public static void show(View root, final Activity context, final int type, CarControlCallback callback) {
         activity = context;
+        DialogHelper.callback = callback;
+        operateType = type;
         if (popupWindow != null && popupWindow.isShowing()) {
             startProgress(type);
             progressBar.setVisibility(View.VISIBLE);
@@ -81,7 +84,6 @@ public class DialogHelper {
                     break;
             }
         } else {
-            DialogHelper.callback = callback;
             View popuView = LayoutInflater.from(context).inflate(R.layout.pop_unlock, null);
             progressBar = popuView.findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
@@ -99,7 +101,7 @@ public class DialogHelper {
             retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.callback.onOperate(type);
+                    DialogHelper.callback.onOperate(operateType);
                 }
             });
 
@@ -144,6 +146,9 @@ public class DialogHelper {
 
     public static void startProgress(final int type) {
         progressBar.setProgress(0);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(20 * 1000, 200) {
             @Override
             public void onTick(long millisUntilFinished) {

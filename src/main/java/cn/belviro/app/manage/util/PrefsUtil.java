@@ -10,7 +10,7 @@ public class PrefsUtil {
     private static Context context;
 
     public static void putString2(Context context, String key, String value) {
-        PrefsUtil.context = context;
+        PrefsUtil.context = context.getApplicationContext();
         if (prefs == null) {
             prefs = PrefsUtil.context.getSharedPreferences(DEFAULT_PREFS_NAME, Context.MODE_PRIVATE);
         }
@@ -18,7 +18,7 @@ public class PrefsUtil {
     }
 
     public static String getString(Context context, String key, String defVal) {
-        PrefsUtil.context = context;
+        PrefsUtil.context = context.getApplicationContext();
         if (prefs == null) {
             prefs = PrefsUtil.context.getSharedPreferences(DEFAULT_PREFS_NAME, Context.MODE_PRIVATE);
         }

@@ -93,11 +93,11 @@ public class SearcheViewEditText extends AutoCompleteTextView
 		if (hasFocus()) {
 			String str = s.toString();
 
-			// 输入会调用 输入的文字都在str的结尾，所以只需要去获取str的最后一角标的字符
+			// 输入会调用 输入的文字都在str的结尾，所以只需要看str是否以strNumber结尾
 			if (!TextUtils.isEmpty(str.trim()) && !TextUtils.isEmpty(strNumber)){
 				String olderStr = String.valueOf(
 						str.trim().charAt(str.trim().length() - 1));
-				if (!TextUtils.isEmpty(olderStr) && !olderStr.equals(strNumber)) {
+				if (!TextUtils.isEmpty(olderStr) && !str.trim().endsWith(strNumber)) {
 					String inputStr = str.trim();
 					if ((inputStr +strNumber).contains(strNumber)) {
 						inputStr += strNumber;

@@ -59,9 +59,11 @@ public class ScrollOffsetCalculator {
                     {
                         View lastChild = lv.getChildAt(lv.getChildCount() - 1);
                         // Rows below the last visible one are estimated at the last child's
-                        // height; with 20 items and last visible 9, that is 10 rows.
+                        // height; with 20 items and last visible 9, that is 10 rows. The last
+                        // child's bottom is in the list's own coordinates, so the list's height
+                        // is taken off.
                         int footHeight = (lv.getAdapter().getCount() - lv.getLastVisiblePosition() - 1) * lastChild.getHeight();
-                        return lastChild.getBottom() + footHeight - lv.getBottom();
+                        return lastChild.getBottom() + footHeight - lv.getHeight();
 
                     }
                 }
