@@ -340,10 +340,14 @@ public class DoTaskTest extends AppTest {
         EventBus.getDefault().unregister(events);
     }
 
+    private static CarOnlineActivity orderMap() throws Exception {
+        return carOnline(new Intent(RuntimeEnvironment.getApplication(), CarOnlineActivity.class)
+                .putExtra("orderNo", "O20240501001").putExtra("ifOnLine", "1").putExtra("flag", "1"));
+    }
+
     @Test
     public void forceFinishAnOrderAtTheBranchOfThePin() throws Exception {
-        CarOnlineActivity a = carOnline(new Intent(RuntimeEnvironment.getApplication(), CarOnlineActivity.class)
-                .putExtra("orderNo", "O20240501001").putExtra("ifOnLine", "1").putExtra("flag", "1"));
+        CarOnlineActivity a = orderMap();
         movePin(a, 39.9000, 116.3900);
         waitUntil(() -> text(a, R.id.tv_adress_location).equals("天安门西网点"));
         click(a, R.id.tv_rental_car);
@@ -351,6 +355,16 @@ public class DoTaskTest extends AppTest {
         confirmDialog();
         assertTrue(a.isFinishing());
         assertTrue(call("carManager/carInfoByPlatNum?plateNumber=" + URLEncoder.encode("京A88888", "UTF-8")).contains("\"branchId\":2"));
+    }
+
+    @Test
+    public void forceFinishAnOrderOutsideEveryAreaNamesNoBranch() throws Exception {
+        CarOnlineActivity a = orderMap();
+        movePin(a, 39.9300, 116.4300);
+        waitUntil(() -> text(a, R.id.tv_adress_location).equals("大头针位置不在网点还车区域内"));
+        click(a, R.id.tv_rental_car);
+        waitUntil(() -> dialogText().equals("强制结单成功！"));
+        assertTrue(call("carManager/carInfoByPlatNum?plateNumber=" + URLEncoder.encode("京A88888", "UTF-8")).contains("\"branchId\":0"));
     }
 
     @Test

@@ -469,6 +469,7 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
         if (mapView2 != null) {
             mapView2.onPause();
         }
+        stopLocation();
     }
 
     @Override
@@ -594,6 +595,7 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
 
                                     } else {
                                         setAddress("大头针位置不在网点还车区域内");
+                                        branchId = 0;
                                     }
 
                                 }
@@ -636,6 +638,7 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                 point = new LatLng(la, lo);
                 OverlayOptions options = new MarkerOptions().position(point)
                         .icon(icon);
+                clearMarkers();
                 Marker marker = (Marker) baiduMap.addOverlay(options);
                 markerMap.put(marker, 1);
             } catch (Exception e) {
