@@ -173,7 +173,18 @@ public class PublishTaskTest extends AppTest {
 
     @Test
     public void publishChargeTask() throws Exception {
-        TaskListsBean.DataBean task = publish(ChargeActivity.class, false);
+        Activity a = open(ChargeActivity.class);
+        TextView plate = (TextView) a.findViewById(R.id.et_hosting_carnum);
+        plate.setText(FREE_CAR);
+        click(a, R.id.rl_manager);
+        pick(a, R.id.lv_appoint_manager, 1, "张店长", "李员工");
+        submit(a, R.id.tv_hosting_publish);
+        assertEquals(2, listed(FREE_CAR).getTaskuserID());
+        // the next plate, published without picking a person again, goes to no one
+        plate.setText("京C10001");
+        assertEquals(Arrays.asList("finish_task"), submit(a, R.id.tv_hosting_publish));
+        TaskListsBean.DataBean task = listed("京C10001");
+        assertEquals(0, task.getTaskuserID());
         assertEquals(0, task.getTasktype());
         assertEquals(0, task.getTaskstatus());
         assertTrue(onMap("1").contains(String.valueOf(task.getId())));

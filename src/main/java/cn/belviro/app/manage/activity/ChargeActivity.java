@@ -62,8 +62,8 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
     @BindView(R.id.iv_drawer2)
     ImageView ivDrawer2;
     /**
-     * Set only from AppointManagerActivity's result; it stays null until a person has been picked,
-     * and is sent as-is when publishing.
+     * Set from AppointManagerActivity's result; it stays null until a person has been picked, is
+     * sent as-is when publishing, and is cleared with the form after a publish.
      */
     private String carManagerId;
     private String carManagerList;
@@ -273,6 +273,7 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
                 tvHostingStoppot.setText(""); //托管地点
                 tvHostingCarstatus.setText("");// 车辆状态
                 tvHostingPoint.setText("");//托管人员
+                carManagerId = null;
                 //提交成功
                 EventBus.getDefault().post("finish_task");
             } else {
