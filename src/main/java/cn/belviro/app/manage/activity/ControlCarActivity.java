@@ -214,7 +214,7 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
         if (requestCode==R.id.tv_search){
             SearchCarListBean listBean = (SearchCarListBean) object;
             // "10000" is the success code; on any other code the list and pull mode stay as they
-            // were.
+            // were, the pull ends and a raised page number goes back.
             if (TextUtils.equals(listBean.getCode(),"10000")){
                 plateNumbers = listBean.getData();
                 // Page 1 replaces the list and later pages append, so pageNumber must still hold
@@ -252,6 +252,9 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
                         searchByPlate(item.get(position-1));
                     }
                 });
+            } else {
+                lvSearch.onRefreshComplete();
+                pageNumber = Math.max(1, pageNumber - 1);
             }
         } else if (requestCode==1){
             // Code "10000" opens car details with the car's fields as extras, "10002" is ignored
@@ -313,8 +316,8 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(!TextUtils.equals(UserCache.getUserId(),"-1")) {
-            // pageNumber is raised before the request, and it is not lowered again if the request
-            // fails.
+            // pageNumber is raised before the request, and lowered again if the reply is not a
+            // success.
             pageNumber = pageNumber + 1;
             searchCars(searchKeyword);
         }

@@ -215,8 +215,8 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
     dismissLoading();
     if (msgWhat == R.id.tv_search) {
       SearchCarListBean searchCarListBean = (SearchCarListBean) object;
-      // "10000" is taken as success. Any other code leaves the list and the refresh state as they
-      // were.
+      // "10000" is taken as success. Any other code leaves the list as it was, ends the pull and
+      // lowers a raised page number again.
       if (TextUtils.equals(searchCarListBean.getCode(), "10000")) {
         searchResults = searchCarListBean.getData();
         if (pageNumber == 1) {
@@ -237,10 +237,10 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
           }
 
         } else {
-          // An empty or null page shows the no-data view and turns pull-up off.
-          searchNodata.setVisibility(View.VISIBLE);
-          showToast(getString(R.string.search_nodata));
+          // An empty or null first page shows the no-data view; any empty page turns pull-up off.
           if (pageNumber == 1) {
+            searchNodata.setVisibility(View.VISIBLE);
+            showToast(getString(R.string.search_nodata));
             lvSearch.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
           } else {
             lvSearch.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -255,6 +255,9 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
             queryTaskList(s1);
           }
         });
+      } else {
+        lvSearch.onRefreshComplete();
+        pageNumber = Math.max(1, pageNumber - 1);
       }
     } else if (msgWhat == 1) {
       TaskListsBean tasksBean = (TaskListsBean) object;
