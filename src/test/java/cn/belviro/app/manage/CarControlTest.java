@@ -36,6 +36,8 @@ import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -139,6 +141,11 @@ public class CarControlTest extends AppTest {
         Marker car = (Marker) map.getOverlays().get(0);
         assertEquals(R.drawable.icon_car_location, car.getIcon().getResourceId());
         assertEquals(39.9101, car.getPosition().latitude, 1e-6);
+        // a phone without Bluetooth opens the page too
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        CarInfoActivity noBluetooth = Robolectric.buildActivity(CarInfoActivity.class, page).setup().get();
+        assertEquals("京A12345", ((TextView) noBluetooth.findViewById(R.id.tv_number)).getText().toString());
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
 
         ControlCarActivity a = Robolectric.buildActivity(ControlCarActivity.class).setup().get();
         EditText box = (EditText) a.findViewById(R.id.et_search_car);
@@ -215,6 +222,29 @@ public class CarControlTest extends AppTest {
     }
 
     @Test
+    public void leavingThePageStopsTheBluetoothScan() throws Exception {
+        logIn("manager", "123456");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ActivityController<CarInfoActivity> page = Robolectric.buildActivity(CarInfoActivity.class, carPage("京A12345")).setup();
+        waitUntil(() -> ReflectionHelpers.getField(page.get(), "bluetoothCmdData") != null);
+        click(page.get(), R.id.ll_kaisuo);
+        waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        // Bluetooth off: the scan would start 2 s after the user turns it on
+        shadowOf(adapter).setEnabled(false);
+        ActivityController<CarInfoActivity> off = Robolectric.buildActivity(CarInfoActivity.class, carPage("京A12345")).setup();
+        waitUntil(() -> ReflectionHelpers.getField(off.get(), "bluetoothCmdData") != null);
+        click(off.get(), R.id.ll_kaisuo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        off.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(500);
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+
+    @Test
     public void bluetoothOffOrRefusedGoesOverNetwork() throws Exception {
         logIn("manager", "123456");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -279,6 +309,8 @@ public class CarControlTest extends AppTest {
         waitUntil(() -> "O20240501001".equals(text(a, R.id.tv_force_orderNum)));
         assertEquals("赵客户", text(a, R.id.tv_force_userNam));
         assertEquals("13900000001", text(a, R.id.tv_force_phoneNum));
+        // the lock goes to the looked-up car, though the box was edited since
+        ((EditText) a.findViewById(R.id.et_force_plateNum)).setText("京A12345");
         click(a, R.id.tv_lock);
         waitUntil(() -> "锁车断电成功".equals(ShadowToast.getTextOfLatestToast()));
         click(a, R.id.tv_force_order);

@@ -206,10 +206,9 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
 
         bluetoothAdapter = ((android.bluetooth.BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         bleSender = new BleCommandSender(getApplicationContext(), new BleSendCallback());//蓝牙发送包
-        // The initial mode follows the adapter: enabled means Bluetooth mode (2), otherwise 0.
-        // This assumes getAdapter() returned non-null. On a device without Bluetooth this line
-        // would throw before ensureBluetoothReady's null check is ever reached.
-        if (bluetoothAdapter.isEnabled()){
+        // The initial mode follows the adapter: enabled means Bluetooth mode (2), otherwise 0,
+        // also on a device without Bluetooth (no adapter).
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()){
             bluetoothState=2;
             MyApplication.bluetoothMode="1";
         }
@@ -291,9 +290,8 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         if (bmapView != null) {
             bmapView.onPause();
         }
-        // Location keeps running while paused; onPause starts it rather than stopping it. Updates
-        // only stop in onDestroy.
-        restartLocation();
+        // Location stops while paused; onResume starts it again.
+        stopLocation();
     }
 
     @Override
@@ -311,10 +309,10 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         locationClient.start();
     }
 
-    private void restartLocation() {
-        baiduMap.setMyLocationEnabled(true);
-        locationClient.registerLocationListener(this);
-        locationClient.start();
+    private void stopLocation() {
+        baiduMap.setMyLocationEnabled(false);
+        locationClient.unRegisterLocationListener(this);
+        locationClient.stop();
     }
 
     @Override
@@ -328,8 +326,11 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             routePlanSearch.destroy();
         }
         if (scanHandler != null) {
-            scanHandler.removeMessages(MSG_BLE_FOUND);
-            scanHandler.removeMessages(MSG_SCAN_TIMEOUT);
+            scanHandler.removeCallbacksAndMessages(null);
+        }
+        scanStopped = true;
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(scanCallback);
         }
         bleSender.release(); // 释放蓝牙资源
         unregisterReceiver(stateReceiver);
@@ -631,9 +632,8 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
     private BluetoothAdapter.LeScanCallback scanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
-            // Set once the scan is given up on timeout; after that, late scan results are ignored.
-            // A successful match does not set this flag; it stops the scan and cancels the timeout
-            // directly instead.
+            // Set once the scan is given up on timeout, on the first match or when the screen
+            // closes; after that, late scan results are ignored.
             if (scanStopped) return; // onLeScan回调可能会有好多次，检测到设备后不用再执行操作
             Log.e("ccc", "onLeScan  name=" + device.getName() + ", address=" + device.getAddress() + ", rssi=" + rssi);
             Log.e("ccc","现成的名称为="+Thread.currentThread().getName());
@@ -643,8 +643,9 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
                 // plate number. No address or service UUID is used. The plate number may have been
                 // replaced by the one returned with the Bluetooth commands.
                 if (device.getName().equals(plateNumber)) {
-                    // The scan stops on the first match. Further callbacks that already arrived
-                    // can still run this block, which would post MSG_BLE_FOUND more than once.
+                    // The scan stops on the first match, and callbacks that already arrived are
+                    // ignored, so MSG_BLE_FOUND is posted once.
+                    scanStopped = true;
                     bluetoothAdapter.stopLeScan(scanCallback);
                     scanHandler.removeMessages(MSG_SCAN_TIMEOUT); // 检测到设备则把超时先取消了
                     Log.e("ccc", "onLeScan. 找到设备" + plateNumber);

@@ -61,6 +61,10 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
     private OrderInfoBean.DataBean orderData;
     private String orderNo;
     /**
+     * The plate of the last lookup; the lock goes to it, and only while that lookup found an order.
+     */
+    private String lookupPlate;
+    /**
      * onlineFlag is "1" for online and "0" for offline, and is passed on to CarOnlineActivity as
      * given.
      */
@@ -94,8 +98,8 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
 
     @OnClick({R.id.btn_force_certify, R.id.tv_lock, R.id.tv_force_order, R.id.rb_force_online, R.id.rb_force_disOnline})
     public void onViewClicked(View view) {
-        // Both values are read for every click, but only the lookup and the lock and page-jump
-        // cases use the plate number.
+        // Both values are read for every click, but only the lookup and the page-jump cases use
+        // the plate number.
         String plateNumber = etForcePlateNum.getText().toString();//车牌号
         String orderNum = tvForceOrderNum.getText().toString();//订单
         switch (view.getId()) {
@@ -131,9 +135,9 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
             case R.id.tv_lock:   //锁车断电
                 if (orderInfo != null) {
                     if (orderData != null) {
-                        // Locking uses the plate number currently in the box, which may have been
-                        // edited since the order was looked up.
-                        lockAndPower(plateNumber);
+                        // Locking uses the plate that was looked up, even if the box was edited
+                        // since.
+                        lockAndPower(lookupPlate);
                     } else {
                         showToast(orderInfo.getMessage());
                     }
@@ -190,6 +194,7 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
         RequestMap m = new RequestMap();
         m.setShowNetDialog(this);
         m.put("plateNumber", plateNumber);
+        lookupPlate = plateNumber;
         String token = RequestSigner.sign("order/getOrderInfoByPlateNumber", m);
         m.put("token", token);
         new GetOrderInfoByPlateNumber(this, m, R.id.btn_force_certify);
@@ -202,7 +207,7 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
             case R.id.btn_force_certify: // 获取订单详情
                 orderInfo = (OrderInfoBean) data;
                 // "10000" is the success code checked for both requests. On any other code the
-                // earlier orderData is kept, so actions still refer to the previous order.
+                // earlier orderData is dropped, so actions show this reply's message.
                 if (TextUtils.equals("10000", orderInfo.getCode())) {
                     orderData = orderInfo.getData();
                     if (orderData != null) {
@@ -227,6 +232,7 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
                         }
                     }
                 } else {
+                    orderData = null;
                     showToast(orderInfo.getMessage());
                 }
                 break;
