@@ -137,6 +137,12 @@ public class PublishTaskTest extends AppTest {
         assertEquals(Arrays.asList("finish_task"), submit(a, R.id.tv_hosting_publish));
         assertEquals("任务发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.et_hosting_carnum));
+        if (pickManager) {
+            // another plate published without picking again goes to no one
+            ((TextView) a.findViewById(R.id.et_hosting_carnum)).setText("京C10001");
+            submit(a, R.id.tv_hosting_publish);
+            assertEquals(0, listed("京C10001").getTaskuserID());
+        }
         return listed(FREE_CAR);
     }
 
@@ -215,6 +221,14 @@ public class PublishTaskTest extends AppTest {
         assertEquals(Arrays.asList("finish_task"), submit(a, R.id.tv_dispatch_task));
         assertEquals("任务发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.tv_dest));
+        // the next plate asks for its own destination and manager
+        ((TextView) a.findViewById(R.id.et_carno2)).setText("京C10001");
+        click(a, R.id.tv_dispatch_task);
+        assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.rl_dest);
+        pick(a, R.id.lv_appoint_branch, 1, "天安门西网点", "前门网点");
+        click(a, R.id.tv_dispatch_task);
+        assertEquals("请选择车管员", ShadowToast.getTextOfLatestToast());
         TaskListsBean.DataBean task = listed(FREE_CAR);
         assertEquals(1, task.getTasktype());
         assertEquals("前门网点", task.getToPark());
@@ -234,6 +248,8 @@ public class PublishTaskTest extends AppTest {
         toast("车辆不在场或没有可选择的目的地");
         assertEquals("", text(a, R.id.tv_dest));
         assertNull(shadowOf(a).getNextStartedActivityForResult());
+        click(a, R.id.tv_dispatch_task);
+        assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

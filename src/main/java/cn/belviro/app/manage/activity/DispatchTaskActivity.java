@@ -259,9 +259,10 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
                             startActivityForResult(intent, 1);
                         } else {
                             showToast("车辆不在场或没有可选择的目的地");
-                            // Only the label is cleared here; destBranchId keeps any earlier
-                            // choice, so a dispatch can still send it.
+                            // The earlier choice goes with its label, so a dispatch asks for a
+                            // destination again.
                             tvDest.setText("");
+                            destBranchId = null;
                         }
                     } else if (queryType == 1) {
                         //选择车管员
@@ -307,13 +308,14 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
         }else if(requestCode==R.id.tv_dispatch_task){
             BaseBean bean = (BaseBean) obj;
             dismissLoading();
-            // "10000" means success; the form is then cleared and "finish_task" is posted on the
-            // EventBus. destBranchId and managerId are not cleared, so a new dispatch without
-            // picking again reuses them.
+            // "10000" means success; the form and the picked ids are then cleared and
+            // "finish_task" is posted on the EventBus.
             if(TextUtils.equals(bean.getCode(),"10000")){
                 showToast(bean.getMessage());
                 tvDest.setText("");
+                destBranchId = null;
                 tvManager.setText("");
+                managerId = null;
                 tvStopPot.setText("");
                 tvCarStatus.setText("");
                 etCarno2.setText("");

@@ -248,12 +248,13 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
             dismissLoading();
             if (TextUtils.equals(bean.getCode(), "10000")) {
                showToast(bean.getMessage());
-                // On success the form is cleared, but carManagerId and carManagerNames keep their
-                // values, so the next publish reuses the earlier pick unless a new one is made.
+                // On success the form and the picked person are cleared, so the next publish sends
+                // no person unless a new one is picked.
                 etHostingCarnum.setText("");
                 tvHostingStoppot.setText("");
                 tvHostingCarstatus.setText("");
                 tvHostingPoint.setText("");
+                carManagerId = null;
                 // Posts the "finish_task" string on the shared bus; the screens that subscribe to
                 // it react to that exact text.
                 EventBus.getDefault().post("finish_task");

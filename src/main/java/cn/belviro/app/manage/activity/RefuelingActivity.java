@@ -267,6 +267,7 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
                 tvHostingStoppot.setText("");
                 tvHostingCarstatus.setText("");
                 tvHostingPoint.setText("");
+                managerId = null;
                 EventBus.getDefault().post("finish_task");
             } else {
                 showErrorDialog(baseBean.getMessage());
