@@ -120,16 +120,15 @@ public class CustomerFaultMessageTest extends AppTest {
         click(submit);
         assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
 
-        click(a.findViewById(R.id.rl_fault_type));
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        Activity types = Robolectric.buildActivity(FaultTypeActivity.class, pick).setup().get();
-        ListView list = (ListView) types.findViewById(R.id.lv_fault);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        clickRow(list, 0);
-        clickRow(list, 2);
-        click(types.findViewById(R.id.tv_fault_ensure));
-        shadowOf(a).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertEquals("轮胎、车身刮擦", ((TextView) a.findViewById(R.id.tv_fault_type)).getText().toString());
+        TextView faults = (TextView) a.findViewById(R.id.tv_fault_type);
+        pickFaults(a, 0, 2);
+        assertEquals("轮胎、车身刮擦", faults.getText().toString());
+        // coming back with none ticked drops the earlier types
+        pickFaults(a);
+        assertEquals("当前未选择任何故障类型", faults.getText().toString());
+        click(submit);
+        assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
+        pickFaults(a, 0, 2);
 
         GridView photos = (GridView) a.findViewById(R.id.gv_img);
         clickRow(photos, 0);
@@ -137,9 +136,13 @@ public class CustomerFaultMessageTest extends AppTest {
         waitUntil(() -> photos.getAdapter().getCount() == 2);
         click(submit);
         waitUntil(() -> "故障上报成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("当前未选择任何故障类型", ((TextView) a.findViewById(R.id.tv_fault_type)).getText().toString());
+        assertEquals("当前未选择任何故障类型", faults.getText().toString());
         assertEquals(1, photos.getAdapter().getCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the next report asks for its own fault types
+        ((EditText) a.findViewById(R.id.et_carno2)).setText("京A12345");
+        click(submit);
+        assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -176,6 +179,20 @@ public class CustomerFaultMessageTest extends AppTest {
         ListView lines = (ListView) d.findViewById(R.id.lv_rld_log_detail);
         assertEquals(1, lines.getAdapter().getCount());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(1714500000000L)), lines.getAdapter().getItem(0));
+    }
+
+    /** Opens the fault-type picker, ticks the rows and hands the result back. */
+    private static void pickFaults(Activity a, int... rows) throws Exception {
+        click(a.findViewById(R.id.rl_fault_type));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        Activity types = Robolectric.buildActivity(FaultTypeActivity.class, pick).setup().get();
+        ListView list = (ListView) types.findViewById(R.id.lv_fault);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        for (int row : rows) {
+            clickRow(list, row);
+        }
+        click(types.findViewById(R.id.tv_fault_ensure));
+        shadowOf(a).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
     }
 
     private static Intent identityIntent(String state) {

@@ -203,8 +203,9 @@ public class LogActivity extends BaseActivity {
 
     public static String copyStyleFile(Context mContext, String content) {
         String fileName = "upload.log";
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = mContext.openFileOutput(fileName,
+            fos = mContext.openFileOutput(fileName,
                     Context.MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
             // The file always starts with the "{UploadLog}" marker line before the trimmed
@@ -217,8 +218,15 @@ public class LogActivity extends BaseActivity {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            // Any write failure yields null, which makes uploadLog skip the upload.
+            // Any write failure yields null, which makes uploadLog skip the upload; the file is
+            // still closed.
             fileName = null;
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ex) {
+                }
+            }
         }
         return fileName;
     }

@@ -249,10 +249,10 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                 ArrayList<String> itemList = data.getStringArrayListExtra("item_list");
                 ArrayList<String> idList = data.getStringArrayListExtra("id_List");
                 StringBuffer ids = new StringBuffer();
-                // An empty selection leaves faultIds at its previous value, so an earlier choice
-                // still passes the submit check.
+                // An empty selection clears faultIds too, so the submit check asks for a type again.
                 if (itemList.size() == 0) {
                     tvFaultType.setText("当前未选择任何故障类型");
+                    faultIds = null;
                 } else {
 
                     tvFaultType.setTextColor(getResources().getColor(R.color.tv_tool_color));
@@ -451,6 +451,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                 tvCarStatus.setText("");
                 tvFaultType.setText("当前未选择任何故障类型");
                 tvFaultType.setTextColor(getResources().getColor(R.color.tv_model_color));
+                faultIds = null;
                 etFaultDetail.setText("");
                 imgAdapter.clear();
                 imgAdapter.notifyDataSetChanged();
