@@ -170,6 +170,15 @@ public class DoTaskTest extends AppTest {
         popup(R.id.retry).performClick();
         waitTip("开锁成功");
         assertStatus("102", 3);
+
+        // with the phone's Bluetooth off a failed lock is retried over the network too
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        CurrentTaskActivity off = currentTask("105", "8");
+        click(off, R.id.ll_suomen);
+        waitUntil(() -> popupTip().equals("请先开始任务"));
+        call("vehicleTaskInterface/beforeUnlock?taskid=105");
+        popup(R.id.retry).performClick();
+        waitTip("锁门成功");
     }
 
     /** Task 101 on the Bluetooth car, taken and started; the phone's Bluetooth is off until the user opts in. */
@@ -236,6 +245,16 @@ public class DoTaskTest extends AppTest {
     }
 
     @Test
+    public void closingThePageStopsTheBluetoothScan() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        CurrentTaskActivity a = unlockOverBluetooth(adapter);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        assertStatus("101", 2);
+    }
+
+    @Test
     public void setTheChargeModeAndTheRefuelDetails() throws Exception {
         CurrentTaskActivity charge = currentTask("101", "7");
         assertEquals("请选择充电方式", text(charge, R.id.tv_currentTask_chargeSet));
@@ -270,6 +289,22 @@ public class DoTaskTest extends AppTest {
         FinishTaskActivity a = finishTask("103");
         takePhoto(a);
         assertEquals(View.GONE, a.findViewById(R.id.tv_img_disc).getVisibility());
+    }
+
+    @Test
+    public void goBackFromAFinishScreenWhoseTaskDidNotLoad() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinishTaskActivity.class);
+        intent.putExtra("INTENT_KEY_TASK_ID", "999").putExtra("INTENT_KEY_VEHICLE_ID", "9").putExtra("CHARGE_FLAG", "0");
+        FinishTaskActivity a = Robolectric.buildActivity(FinishTaskActivity.class, intent).setup().get();
+        waitUntil(AppTest::repliesHandled);
+        click(a, R.id.iv_back);
+        a.onBackPressed();
+        for (int i = 0; i < 2; i++) {
+            Intent back = shadowOf(a).getNextStartedActivity();
+            assertEquals(CurrentTaskActivity.class.getName(), back.getComponent().getClassName());
+            assertEquals("9", back.getStringExtra("vehicleId"));
+        }
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -1191,11 +1191,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                     if (bleState == 2) {
                         sendLockCommand();
                     } else {
-                        // A lock retry with bleState 0 does nothing.
-                        if (bleState == 1) {
-                            if (taskData != null) {
-                                lockDoor(taskData.getId());
-                            }
+                        if (taskData != null) {
+                            lockDoor(taskData.getId());
                         }
                     }
                     break;
@@ -1248,12 +1245,12 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
 
     @Override
     protected void onDestroy() {
-        // Pending scan messages are removed so that the handler does not act on this page after it
-        // is destroyed.
+        // Pending scan messages and a delayed scan start are removed, and a running scan is
+        // stopped, so that nothing acts on this page after it is destroyed.
         if (handler != null) {
-            handler.removeMessages(msgScanFound);
-            handler.removeMessages(msgScanTimeout);
+            handler.removeCallbacksAndMessages(null);
         }
+        bluetoothAdapter.stopLeScan(leScanCallback);
         bleSender.release();
         unregisterReceiver(bluetoothReceiver);
         bleDeviceAddress = "";

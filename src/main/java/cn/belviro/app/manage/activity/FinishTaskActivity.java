@@ -137,7 +137,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
                     progressDialog.setProgress(progress);
                     break;
                 // When the upload finishes, the progress dialog closes. If the server has not yet
-                // confirmed the image, a loading indicator replaces it until onDataResult handles
+                // answered the upload, a loading indicator replaces it until onResult handles
                 // the upload response.
                 case 1515:
                     progressDialog.dismiss();
@@ -200,9 +200,9 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Needs taskData to be loaded. Before the id 1 response sets it, taskData is null
-                // here.
-                CurrentTaskActivity.start2(FinishTaskActivity.this, taskId, taskData.getVehicleid());
+                // The vehicle id comes from the starting intent, so this works before the task has
+                // loaded.
+                CurrentTaskActivity.start2(FinishTaskActivity.this, taskId, vehicleId);
                 finish();
             }
         });
@@ -322,6 +322,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
                 case 2: {
                     String localPath = FileUtils.getPhotoPath();
                     carBitmap = ImageUtils.loadBitmap(localPath);
+                    imageFile = null;
 
                     if (carBitmap != null) {
                         int angle = ImageUtils.readPictureDegree(localPath);
@@ -329,13 +330,10 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
                             tvimgdisc.setVisibility(View.GONE);
                             carBitmap = ImageUtils.rotateBitmap(carBitmap, angle);
                         }
-                        // If decoding returns null, imageFile is not reassigned. It can still
-                        // point at a file from an earlier capture, which would then be uploaded
-                        // again.
                         imageFile = ImageUtils.saveBitmap(carBitmap);
                     }
-                    // Saving failed and no earlier file exists, so the hint stays visible and
-                    // nothing is uploaded.
+                    // Decoding or saving failed, so the hint stays visible and nothing is
+                    // uploaded; a file from an earlier capture is not sent again.
                     if (imageFile == null) {
                         tvimgdisc.setVisibility(View.VISIBLE);
                         showToast("获取照片失败，请重新尝试");
@@ -447,6 +445,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
         if (id == R.layout.activity_finish_task) {
             UploaderImageBean imageBean = (UploaderImageBean) object;
             dismissLoading();
+            imageUploaded = true;
             if (TextUtils.equals(imageBean.getCode(), "10000")) {
                 UploaderImageBean.DataEntity data = imageBean.getData();
 
@@ -465,10 +464,11 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
                     carImgView.setLayoutParams(lp);
                     //设置图片的缩放方式为居中剪切
                     carImgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageUploaded = true;
                 } else {
                     showToast("数据错误");
                 }
+            } else {
+                showToast(imageBean.getMessage());
             }
         } else if (id == 2) {
             TaskBean dataBean = (TaskBean) object;
@@ -754,8 +754,8 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Like the back icon, this relies on taskData having been loaded.
-        CurrentTaskActivity.start2(this, taskId, taskData.getVehicleid());
+        // Like the back icon, this takes the vehicle id from the starting intent.
+        CurrentTaskActivity.start2(this, taskId, vehicleId);
         finish();
     }
 
