@@ -33,6 +33,7 @@ import commonlibrary.volley.RequestMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,15 +221,20 @@ public class TaskListsTest extends AppTest {
         return false;
     }
 
-    @Test
-    public void openAWaitingTaskAndTakeIt() throws Exception {
-        logIn("manager", "123456");
+    /** The phone's position comes to 39.905, 116.405. */
+    private static void locate() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.905);
         fix.setLongitude(116.405);
         fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    @Test
+    public void openAWaitingTaskAndTakeIt() throws Exception {
+        logIn("manager", "123456");
+        locate();
 
         TaskListActivity tasks = open(TaskListActivity.class, intent(TaskListActivity.class));
         ListView list = rows(tasks, R.id.lv_tasklist, 5);
@@ -262,6 +269,25 @@ public class TaskListsTest extends AppTest {
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_nomap).getVisibility());
         click(h.findViewById(R.id.iv_location));
         assertEquals(15f, map.getMapStatus().zoom, 0f);
+    }
+
+    @Test
+    public void aTaskScreenWithoutItsTaskAndInTheBackground() throws Exception {
+        logIn("manager", "123456");
+        ActivityController<HavegotTaskActivity> screen = Robolectric.buildActivity(HavegotTaskActivity.class, taskScreen("999", "0")).setup();
+        HavegotTaskActivity h = screen.get();
+        waitUntil(AppTest::repliesHandled);
+        click(h.findViewById(R.id.ll_call_last_user));
+        assertEquals("暂无上位用户", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_message));
+
+        // hidden, the screen takes no fixes, also after a tap on the locate button; shown again, it does
+        click(h.findViewById(R.id.iv_location));
+        screen.pause();
+        locate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(UserCache.lastLocation);
+        screen.resume();
+        waitUntil(() -> UserCache.lastLocation != null);
     }
 
     @Test

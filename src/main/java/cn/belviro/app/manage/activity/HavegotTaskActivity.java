@@ -210,7 +210,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
         if (mapView != null) {
             mapView.onPause();
         }
-        restartLocating();
+        stopLocating();
     }
 
     @Override
@@ -232,12 +232,12 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     }
 
     /**
-     * 注册定位服务
+     * 注销定位服务
      */
-    private void restartLocating() {
-        baiduMap.setMyLocationEnabled(true);
-        locationClient.registerLocationListener(this);
-        locationClient.start();
+    private void stopLocating() {
+        baiduMap.setMyLocationEnabled(false);
+        locationClient.unRegisterLocationListener(this);
+        locationClient.stop();
     }
 
     @Override
@@ -371,6 +371,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                 } else {
                     baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(12).build()));
                 }
+                locationClient.stop();
                 initLocationClient();
                 locationClient.start();
                 break;
@@ -399,8 +400,8 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                 break;
             case R.id.ll_call_last_user:
                 // getMobile() decides between the call dialog and the "no previous user" dialog.
-                // taskData must already be loaded for this branch.
-                if (taskData.getMobile()!=null){
+                // Before the task has loaded, or after a failed load, no previous user is known.
+                if (taskData != null && taskData.getMobile()!=null){
                     showCallDialog();
                 }else {
                     showNoUserDialog();
@@ -865,6 +866,10 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                     // (10 km). Longer routes leave just the target marker.
                     if (distance < 10000) {
                         //规划路线
+                        // A route of an earlier search is removed, so only one route stays drawn.
+                        if (routeOverlay != null) {
+                            routeOverlay.clearOverlays();
+                        }
                         routeOverlay = new RouteOverlay(baiduMap);
                         routeOverlay.setData(walkingRoute);
                         routeOverlay.addOverlays();
