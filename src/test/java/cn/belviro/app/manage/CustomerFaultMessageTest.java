@@ -3,6 +3,8 @@ package cn.belviro.app.manage;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +22,13 @@ import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import cn.belviro.app.manage.activity.AssistApproveActivity;
 import cn.belviro.app.manage.activity.FaultTypeActivity;
@@ -37,6 +42,7 @@ import commonlibrary.crypto.FileUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerFaultMessageTest extends AppTest {
@@ -104,6 +110,31 @@ public class CustomerFaultMessageTest extends AppTest {
         assertEquals("认证中", ((TextView) shown.findViewById(R.id.tv_comit)).getText().toString());
         assertEquals(R.drawable.icon_selected, drawableOf(shown, R.id.img_no_mal_sex));
         assertEquals(R.drawable.icon_unselected, drawableOf(shown, R.id.img_mal_sex));
+    }
+
+    @Test
+    public void refusesAGalleryPhotoThatCannotBeSaved() throws Exception {
+        logIn("manager", "123456");
+        UserInfoTokenActivity a = Robolectric.buildActivity(UserInfoTokenActivity.class, identityIntent("0")).setup().get();
+        waitUntil(AppTest::repliesHandled);
+        click(a.findViewById(R.id.rl_up_user_car_img));
+        ((ListView) a.findViewById(R.id.dialogplus_list)).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File album = new File(Environment.getExternalStorageDirectory(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(album)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.parse("content://gallery/images/1");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{album.getPath()}});
+        shadowOf(a.getContentResolver()).setCursor(picked, row);
+        // the app's photo folder can't be written: a file stands where it should be
+        File folder = new File(FileUtils.getPhotoPath()).getParentFile();
+        assertTrue(folder.delete() && folder.createNewFile());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("获取照片失败，请重新尝试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

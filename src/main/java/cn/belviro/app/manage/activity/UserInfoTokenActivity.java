@@ -95,6 +95,10 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
      * view tags, so they must stay distinct.
      */
     private int currentPhotoType = 0;
+    /**
+     * The slot of the running upload, whose picture the 1515 message shows.
+     */
+    private int uploadPhotoType = 0;
     private int photoTypeCarCard = 1;
     private int photoTypeUserCard = 2;
     private final int photoTypeUserPapers = 3;
@@ -466,27 +470,37 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                         if (currentPhotoType == photoTypeCarCard) {
                             //保存成文件
                             carCardFile = ImageUtils.saveBitmap(photoBitmap);
-                            if (carCardFile.exists()) {
+                            if (carCardFile == null) {
+                                showToast("获取照片失败，请重新尝试");
+                            } else if (carCardFile.exists()) {
                                 uploadImage(carCardFile);
                             }
                         } else if (currentPhotoType == photoTypeUserCard) {
                             userCardFile = ImageUtils.saveBitmap(photoBitmap);
-                            if (userCardFile.exists()) {
+                            if (userCardFile == null) {
+                                showToast("获取照片失败，请重新尝试");
+                            } else if (userCardFile.exists()) {
                                 uploadImage(userCardFile);
                             }
                         } else if (currentPhotoType == photoTypeUserPapers) {
                             userPapersFile = ImageUtils.saveBitmap(photoBitmap);
-                            if (userPapersFile.exists()) {
+                            if (userPapersFile == null) {
+                                showToast("获取照片失败，请重新尝试");
+                            } else if (userPapersFile.exists()) {
                                 uploadImage(userPapersFile);
                             }
                         } else if (currentPhotoType == photoTypeDriverImg) {
                             driverImgFile = ImageUtils.saveBitmap(photoBitmap);
-                            if (driverImgFile.exists()) {
+                            if (driverImgFile == null) {
+                                showToast("获取照片失败，请重新尝试");
+                            } else if (driverImgFile.exists()) {
                                 uploadImage(driverImgFile);
                             }
                         } else if (currentPhotoType == photoTypeBusinessCard) {
                             businessCardFile = ImageUtils.saveBitmap(photoBitmap);
-                            if (businessCardFile.exists()) {
+                            if (businessCardFile == null) {
+                                showToast("获取照片失败，请重新尝试");
+                            } else if (businessCardFile.exists()) {
                                 uploadImage(businessCardFile);
                             }
                         }
@@ -590,6 +604,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
      * code that onResult later receives.
      */
     private void uploadImage(File file) {
+        uploadPhotoType = currentPhotoType;
         progressDialog = new ProgressDialog(UserInfoTokenActivity.this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("正在上传图片...");
@@ -944,10 +959,9 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                     break;
                 case 1515:
                     progressDialog.dismiss();
-                    // The picture shown is picked by currentPhotoType when the message is handled,
-                    // not when the upload began. Choosing another slot while an upload is running
-                    // puts the bitmap in the newer slot.
-                    if (currentPhotoType == photoTypeCarCard) {
+                    // The picture is shown in the slot the upload began for, even if another slot
+                    // was tapped meanwhile.
+                    if (uploadPhotoType == photoTypeCarCard) {
                         if (photoBitmap != null) {
                             carCardImage.setImageBitmap(photoBitmap);
                             carCardHint.setVisibility(View.GONE);
@@ -957,7 +971,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                             photoBitmap =null;
                             driverLicenseTakeHint.setVisibility(View.GONE);
                         }
-                    } else if (currentPhotoType == photoTypeUserCard) {
+                    } else if (uploadPhotoType == photoTypeUserCard) {
                         if (photoBitmap != null) {
                             userCardImage.setImageBitmap(photoBitmap);
                             userCardHint.setVisibility(View.GONE);
@@ -965,14 +979,14 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                             photoBitmap =null;
                             userCardTakeHint.setVisibility(View.GONE);
                         }
-                    } else if (currentPhotoType == photoTypeUserPapers) {
+                    } else if (uploadPhotoType == photoTypeUserPapers) {
                         if (photoBitmap != null) {
                             userPapersImage.setImageBitmap(photoBitmap);
                             userPapersHint.setVisibility(View.GONE);
                             photoBitmap =null;
                             userPapersTakeHint.setVisibility(View.GONE);
                         }
-                    }else if (currentPhotoType == photoTypeDriverImg) {
+                    }else if (uploadPhotoType == photoTypeDriverImg) {
                         if (photoBitmap != null) {
                             driverImage.setImageBitmap(photoBitmap);
                             driverImgHint.setVisibility(View.GONE);
@@ -982,7 +996,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                             // no take-hint field of its own.
                             carCardTakeHint.setVisibility(View.GONE);
                         }
-                    }else if (currentPhotoType == photoTypeBusinessCard) {
+                    }else if (uploadPhotoType == photoTypeBusinessCard) {
                         if (photoBitmap != null) {
                             businessCardImage.setImageBitmap(photoBitmap);
                             businessCardHint.setVisibility(View.GONE);
