@@ -28,7 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +152,14 @@ public class DoTaskTest extends AppTest {
         assertEquals("联系上一位用户？", dialogText());
         confirmDialog();
         assertEquals("tel:13900000001", shadowOf(a).getNextStartedActivity().getDataString());
+        // a phone without Bluetooth opens the Bluetooth car's task too, and closes it
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActivityController<CurrentTaskActivity> noBluetooth = Robolectric.buildActivity(CurrentTaskActivity.class,
+                new Intent(a, CurrentTaskActivity.class).putExtra("taskId", "101").putExtra("vehicleId", "7")).setup();
+        waitUntil(() -> noBluetooth.get().findViewById(R.id.rl_current_task).getVisibility() == View.VISIBLE && repliesHandled());
+        assertEquals("京A12345", text(noBluetooth.get(), R.id.tv_currentTask_number));
+        noBluetooth.pause().stop().destroy();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
     }
 
     @Test

@@ -180,8 +180,8 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter = bluetoothManager.getAdapter();
         bleSender = new BleCommandSender(getApplicationContext(), new BleResponseListener());
-        //判断本地蓝牙是否打开
-        if (bluetoothAdapter.isEnabled()) {
+        //判断本地蓝牙是否打开 (a phone without Bluetooth has no adapter)
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             bleState = 2;//可用
             MyApplication.bluetoothMode = "1";
         } else {
@@ -191,7 +191,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         // bluetoothCmdData is usually still null at this point because loadBleCommand has only
         // just been sent. The tip is shown again when that response arrives in loadNetData action
         // 1.
-        if (!bluetoothAdapter.isEnabled() && bluetoothCmdData != null) {
+        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled() && bluetoothCmdData != null) {
             tvUseBleTip.setVisibility(View.VISIBLE);
         } else {
             tvUseBleTip.setVisibility(View.GONE);
@@ -745,7 +745,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             // over the network.
             bluetoothCmdData = ((BlueToothCmdBean) object).getData();
             if (bluetoothCmdData != null) {
-                if (!bluetoothAdapter.isEnabled()) {
+                if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
                     tvUseBleTip.setVisibility(View.VISIBLE);
                 }
                 // This flag is passed on to FinishTaskActivity so that it knows Bluetooth commands
@@ -1250,7 +1250,9 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        bluetoothAdapter.stopLeScan(leScanCallback);
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(leScanCallback);
+        }
         bleSender.release();
         unregisterReceiver(bluetoothReceiver);
         bleDeviceAddress = "";
