@@ -25,6 +25,8 @@ import cn.belviro.app.manage.activity.MyTaskAcitvity;
 import cn.belviro.app.manage.activity.TaskListActivity;
 import cn.belviro.app.manage.activity.TaskingActivity;
 import cn.belviro.app.manage.bean.TaskListsBean;
+import cn.belviro.app.manage.model.AcceptTaskModel;
+import cn.belviro.app.manage.model.BeforeUnlockModel;
 import cn.belviro.app.manage.model.FinishTaskModel;
 import cn.belviro.app.manage.util.RequestSigner;
 import commonlibrary.response.ResponseCallback;
@@ -36,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +118,53 @@ public class TaskListsTest extends AppTest {
         Intent next = started(again, HavegotTaskActivity.class);
         assertEquals("106", next.getStringExtra("taskId"));
         assertEquals("1", next.getStringExtra("FLAG"));
+    }
+
+    /** A screen one row high: rows scrolled away give their views to other tasks. */
+    @Test
+    @Config(qualifiers = "h250dp")
+    public void scrolledRowsShowTheirOwnTask() throws Exception {
+        logIn("newbie", "111111");
+        final int[] replies = new int[1];
+        ResponseCallback counted = (data, code) -> replies[0]++;
+        RequestMap map = new RequestMap();
+        map.put("managerId", "3");
+        map.put("taskId", "101");
+        map.put("token", RequestSigner.sign("vehicleTask/mobileAcceptTask", map));
+        new AcceptTaskModel(counted, map, 0);
+        waitUntil(() -> replies[0] == 1);
+        MyTaskAcitvity a = open(MyTaskAcitvity.class, intent(MyTaskAcitvity.class));
+        ListView list = rows(a, R.id.lv_get_task, 1);
+        assertEquals("京A12345", text(list.getChildAt(0), R.id.tv_listsitem_number));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30).plusSeconds(2));
+        toast("已放弃任务");
+        assertEquals(View.VISIBLE, shown(list.getChildAt(0), R.id.tv_time_zero));
+
+        list.setSelection(1);
+        waitUntil(() -> list.getFirstVisiblePosition() == 1);
+        list.setSelection(2);
+        waitUntil(() -> list.getFirstVisiblePosition() == 2);
+        View row = list.getChildAt(0);
+        assertEquals("京B34567", text(row, R.id.tv_listsitem_number));
+        assertEquals(View.GONE, shown(row, R.id.tv_time_zero));
+        assertEquals(View.VISIBLE, shown(row, R.id.tv_item_count));
+
+        // two tasks in progress: a rebound row's timer keeps one attach listener
+        for (String id : new String[]{"105", "106"}) {
+            RequestMap start = new RequestMap();
+            start.put("taskid", id);
+            start.put("token", RequestSigner.sign("vehicleTaskInterface/beforeUnlock", start));
+            new BeforeUnlockModel(counted, start, 0);
+        }
+        waitUntil(() -> replies[0] == 3);
+        click(a.findViewById(R.id.rb_mytask_ing));
+        ListView tasking = rows(a, R.id.lv_tasking, 1);
+        tasking.setSelection(1);
+        waitUntil(() -> tasking.getFirstVisiblePosition() == 1);
+        tasking.setSelection(0);
+        waitUntil(() -> tasking.getFirstVisiblePosition() == 0);
+        Object info = ReflectionHelpers.getField(tasking.getChildAt(0).findViewById(R.id.dt_count), "mListenerInfo");
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(info, "mOnAttachStateChangeListeners")).size());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.baojiacg.bjfs.R;
 import commonlibrary.response.ResponseCallback;
 import commonlibrary.volley.RequestMap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,9 +59,14 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
      */
     private ViewHolder holder;
     /**
-     * The holder of the row whose countdown ended; resetTextColors greys this row.
+     * The tasks whose countdown ended, in the order their give-up was sent; each reply takes the
+     * first, and a successful one adds it to givenUpTasks.
      */
-    private ViewHolder expiredHolder;
+    private List<MyTaskBean.DataBean> expiredTasks = new ArrayList<>();
+    /**
+     * The tasks given up on the server; getView greys their rows.
+     */
+    private List<MyTaskBean.DataBean> givenUpTasks = new ArrayList<>();
 
 
     public GetTaskAdapter(Context context, List<MyTaskBean.DataBean> tasks) {
@@ -90,7 +96,8 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        if (view == null) {
+        // A row greyed for a given-up task is not reused, so no other task is shown as expired.
+        if (view == null || givenUpTasks.contains(((ViewHolder) view.getTag()).taskBean)) {
             view = inflater.inflate(R.layout.item_task_lists, viewGroup, false);
             holder = new ViewHolder(view);
             view.setTag(holder);
@@ -167,11 +174,13 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
 
         MyTaskBean.DataBean task = tasks.get(position);
         holder.bindTask(task);
-        // Adds a new attach listener on each bind; a recycled view collects listeners, and each
-        // one keeps the position it was given.
+        if (givenUpTasks.contains(task)) {
+            resetTextColors(holder);
+        }
+        // Replaces the row's attach listener, so a recycled view keeps only the one for this
+        // position.
         bindCountdown(holder, position);
         final CountDownTimer countDownTimer = countDownTimers.get(position);
-        final ViewHolder rowHolder = holder;
 
         // The position is captured here, so the row that gets disabled is the one this listener
         // was bound for.
@@ -179,7 +188,7 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
             @Override
             public void onEnd(CountdownView countdownView) {
                 taskId = tasks.get(position).getId();
-                expiredHolder = rowHolder;
+                expiredTasks.add(tasks.get(position));
                 giveUpTask();
                 // Only one row can be disabled at a time; a later countdown end replaces this
                 // value.
@@ -200,8 +209,8 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
     }
 
     /**
-     * Greys out every text in the expired row's holder, hides the countdown and shows the zero-time
-     * text; runs after a successful give-up reply.
+     * Greys out every text in the holder of a given-up task's row, hides the countdown and shows
+     * the zero-time text.
      */
     private void resetTextColors(ViewHolder holder) {
         holder.tvListsitemModel.setTextColor(context.getResources().getColor(R.color.tv_model_color));
@@ -270,6 +279,7 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         @BindView(R.id.rl_charge_status)
         RelativeLayout rlChargeStatus;
         private MyTaskBean.DataBean taskBean;
+        private View.OnAttachStateChangeListener attachListener;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -302,7 +312,8 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
      * the remaining time is worked out again from the task data.
      */
     private void bindCountdown(final ViewHolder holder, final int position) {
-        holder.tvitemcount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        holder.tvitemcount.removeOnAttachStateChangeListener(holder.attachListener);
+        holder.attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 MyTaskBean.DataBean dataBean = tasks.get(position);
@@ -315,7 +326,8 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
             public void onViewDetachedFromWindow(View v) {
                 holder.tvitemcount.stop();
             }
-        });
+        };
+        holder.tvitemcount.addOnAttachStateChangeListener(holder.attachListener);
     }
 
 
@@ -339,12 +351,16 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         switch (key) {
             case 1:
                 BaseBean vo = (BaseBean) o;
-                // Only code "10000" changes the row and shows the message; any other reply is
-                // ignored without notice.
+                MyTaskBean.DataBean expiredTask = expiredTasks.remove(0);
+                // Code "10000" greys the row and shows the message; on any other reply the task is
+                // still held, so its row is enabled again and the server's message is shown.
                 if (TextUtils.equals(vo.getCode(), "10000")) {
-                    resetTextColors(expiredHolder);
-                    Toast.makeText(context, vo.getMessage(), Toast.LENGTH_SHORT).show();
+                    givenUpTasks.add(expiredTask);
+                    notifyDataSetChanged();
+                } else {
+                    disabledPosition = -1;
                 }
+                Toast.makeText(context, vo.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
 
             default:

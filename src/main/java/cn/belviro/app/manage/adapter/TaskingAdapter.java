@@ -137,8 +137,8 @@ public class TaskingAdapter extends BaseAdapter {
         holder.tvcountdis.setVisibility(View.GONE);
         MyTaskBean.DataBean bean = dataList.get(i);
         holder.bindBean(bean);
-        // A new listener is added on every bind, including for recycled views, so one timer can
-        // build up several listeners tied to different positions.
+        // The timer's attach listener is replaced on every bind, so a recycled view keeps only the
+        // one for this position.
         addAttachListener(holder,i);
         // getTaskCountTime is multiplied by 1000 to get milliseconds, so 90 becomes 90000. The
         // base time is set here even though bindBean set the same value just before.
@@ -153,7 +153,8 @@ public class TaskingAdapter extends BaseAdapter {
      */
     private void addAttachListener(final ViewHolder holder, final int position) {
         // resets the timer base when the view is attached, stops it when detached
-        holder.dtcount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        holder.dtcount.removeOnAttachStateChangeListener(holder.attachListener);
+        holder.attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 MyTaskBean.DataBean bean = dataList.get(position);
@@ -165,7 +166,8 @@ public class TaskingAdapter extends BaseAdapter {
             public void onViewDetachedFromWindow(View view) {
                 holder.dtcount.stop();
             }
-        });
+        };
+        holder.dtcount.addOnAttachStateChangeListener(holder.attachListener);
     }
 
     /**
@@ -212,6 +214,7 @@ public class TaskingAdapter extends BaseAdapter {
         RelativeLayout rlChargeStatus;
 
         private MyTaskBean.DataBean bean;
+        private View.OnAttachStateChangeListener attachListener;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
