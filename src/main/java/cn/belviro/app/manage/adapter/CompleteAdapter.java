@@ -221,9 +221,8 @@ public class CompleteAdapter extends BaseAdapter implements ResponseCallback {
         int chargingRealTime = tasks.get(position).getChargingRealTime();
         Log.e("TAG", "chargingRealTime=" + chargingRealTime);
         if (!TextUtils.isEmpty(String.valueOf(chargingRealTime))) {
-          // Same seconds-to-milliseconds conversion; the multiply is done in int before the cast
-          // to long.
-          holder.tvItemPerson.setText(TaskFormatter.formatTime((long) (chargingRealTime * 1000)));
+          // Same seconds-to-milliseconds conversion, done in long.
+          holder.tvItemPerson.setText(TaskFormatter.formatTime(chargingRealTime * 1000L));
         }
         int chargingType = tasks.get(position).getChargingType();
         String chargingEndType = tasks.get(position).getChargingEndType();

@@ -165,6 +165,8 @@ public class TaskListsAdapter extends BaseAdapter {
             }else if (taskstatus == 5){
                 holder.tvItemStatus.setTextColor(context.getResources().getColor(R.color.text_green_color));
                 holder.tvItemStatus.setText("任务中");
+            } else {
+                holder.tvItemStatus.setText("");
             }
         }
 
