@@ -75,6 +75,8 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
         if (!TextUtils.equals(userId, "-1")) {
             page = 1;
             loadLogs(userId);
+        } else {
+            lvLog.onRefreshComplete();
         }
     }
 
@@ -140,6 +142,7 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
                     lvLog.onRefreshComplete();
                 } else {
                     showContent();
+                    tvEmpty.setVisibility(View.GONE);
                     // A fresh adapter is made on the first page so a reload replaces all rows, and
                     // also whenever none exists yet.
                     if (page == 1 || logAdapter == null) {
@@ -170,6 +173,12 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
                         lvLog.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                 }
+            } else {
+                // A failed page is asked for again on the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
+                lvLog.onRefreshComplete();
             }
         }
     }
