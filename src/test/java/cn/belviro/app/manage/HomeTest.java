@@ -35,6 +35,7 @@ import cn.belviro.app.manage.bean.ParkingListBean;
 import cn.belviro.app.manage.fragment.TaskFragment;
 import cn.belviro.app.manage.model.ParkingListModel;
 import cn.belviro.app.manage.util.RequestSigner;
+import commonlibrary.event.EventBus;
 import commonlibrary.volley.RequestMap;
 
 import org.junit.After;
@@ -350,6 +351,18 @@ public class HomeTest extends AppTest {
         Intent intent = opened(main, CurrentTaskActivity.class);
         assertEquals("101", intent.getStringExtra("taskId"));
         assertEquals("7", intent.getStringExtra("vehicleId"));
+    }
+
+    @Test
+    public void locateAndLoginKeepOneLocationClient() throws Exception {
+        MainActivity main = home("manager", "123456");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        click(main.findViewById(R.id.iv_location));
+        click(main.findViewById(R.id.iv_location));
+        EventBus.getDefault().post("user_status_login");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test

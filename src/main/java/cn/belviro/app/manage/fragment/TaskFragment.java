@@ -434,8 +434,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                     MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
                     baiduMap.setMapStatus(mapStatusUpdate);
                 }
-                // A new LocationClient is created and registered each time this runs. The old one
-                // is not stopped here.
+                // A new LocationClient is created and registered each time this runs, so the old
+                // one is stopped first.
+                locationClient.stop();
                 initLocationClient();
                 locationClient.start();
                 break;
@@ -648,6 +649,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
                 baiduMap.setMapStatus(mapStatusUpdate);
             }
+            locationClient.stop();
             initLocationClient();
             locationClient.start();
         } else if (TextUtils.equals(message, "finish_task")) {
@@ -879,10 +881,10 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
 
             String isVisible = currentTask.getIsShowApp();
-            // This label is only ever set, never cleared, so it stays on if a later task is shown
-            // in the same view.
             if (!TextUtils.isEmpty(isVisible) && TextUtils.equals("2", isVisible)) {
                 tvIfforbidden.setText("(禁用)");
+            } else {
+                tvIfforbidden.setText("");
             }
 
             String platenumber = currentTask.getCarNum();
@@ -1024,6 +1026,8 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             taskImageUrl = currentTask.getImgUrl();
             if (TextUtils.isEmpty(taskImageUrl)) {
                 ivPicture.setVisibility(View.GONE);
+            } else {
+                ivPicture.setVisibility(View.VISIBLE);
             }
             String stytaskLatitude = currentTask.getLatitude();
             String stytaskLongitude = currentTask.getLongitude();
