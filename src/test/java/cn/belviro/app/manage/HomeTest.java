@@ -164,7 +164,8 @@ public class HomeTest extends AppTest {
         openChargeTask(main);
         click(main.findViewById(R.id.btn_getTask));
         confirm("领取任务后该车辆不可被用户租用");
-        waitUntil(() -> ShadowToast.showedToast("领取成功") && shown(main, R.id.ll_countdown));
+        // the take also reloads the task: its reply comes before the next tap
+        waitUntil(() -> ShadowToast.showedToast("领取成功") && shown(main, R.id.ll_countdown) && repliesHandled());
     }
 
     private static void fix(double latitude, double longitude) {
