@@ -324,6 +324,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void callThePreviousUserOfTheOpenTaskOnly() throws Exception {
+        MainActivity main = home("manager", "123456");
+        openChargeTask(main);
+        click(main.findViewById(R.id.ll_call_last_user));
+        assertEquals("联系上一位用户？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        EventBus.getDefault().post("user_status_logout");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.ll_call_last_user));
+        confirm("暂无上位用户");
+    }
+
+    @Test
     public void takeATask() throws Exception {
         MainActivity main = home("manager", "123456");
         takeChargeTask(main);

@@ -444,9 +444,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 showAcceptTaskDialog();
                 break;
             case R.id.ll_call_last_user:
-                // This reads currentTask without a null check, so the button is expected only
-                // while a task is shown.
-                if (currentTask.getMobile() != null) {
+                // getMobile() decides between the call dialog and the "no previous user" dialog.
+                // With no task open, no previous user is known.
+                if (currentTask != null && currentTask.getMobile() != null) {
                     showCallLastUserDialog();
                 } else {
                     showNoUserDialog();
