@@ -9,8 +9,8 @@ import commonlibrary.volley.RequestManager;
 
 public abstract class AbstractStrPostModel extends BaseModel {
 
-    public AbstractStrPostModel(ResponseCallback callback, Object param, int timeout) {
-        super(callback, param, timeout);
+    public AbstractStrPostModel(ResponseCallback callback, Object param, int requestCode) {
+        super(callback, param, requestCode);
     }
 
     @Override

@@ -9,8 +9,8 @@ import commonlibrary.volley.RequestManager;
 
 public abstract class AbstractUpLoaderPostModel extends BaseModel {
 
-    public AbstractUpLoaderPostModel(ResponseCallback callback, Object param, int timeout) {
-        super(callback, param, timeout);
+    public AbstractUpLoaderPostModel(ResponseCallback callback, Object param, int requestCode) {
+        super(callback, param, requestCode);
     }
 
     @Override

@@ -46,9 +46,9 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
     public abstract Res createResponse();
 
 
-    public BaseModel(ResponseCallback callback, Object param, int timeout) {
+    public BaseModel(ResponseCallback callback, Object param, int requestCode) {
         this.param = param;
-        this.timeout = timeout;
+        this.requestCode = requestCode;
         this.callback = callback;
         if (callback instanceof RequestListener) {
             requestListener = (RequestListener) callback;
@@ -64,7 +64,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
     }
 
 
-    protected int timeout;
+    protected int requestCode;
     protected Object param;
     public Res result;
     private Activity netActivity;
@@ -75,7 +75,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
      */
     @Override
     public RequestConfig createRequest() {
-        RequestConfig requestConfig = new AbstractRequestConfig(getUrl(), param, showLoading, resolveMethod(requestMethod), timeout) {
+        RequestConfig requestConfig = new AbstractRequestConfig(getUrl(), param, showLoading, resolveMethod(requestMethod), requestCode) {
         };
         return requestConfig;
     }
@@ -93,7 +93,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
     Integer[] ignoredErrorCodes = {632678, 401, 402, 403, 404};
 
     @Override
-    public void onSuccess(String response, Map headers, String url, int errorCode) {
+    public void onSuccess(String response, Map headers, String url, int requestCode) {
         Log.i("sssaaaasss","onSuccess-url--"+url+"--response--"+response);
         Log.i("ODBReader","onSuccess-url--"+url+"--response--"+response);
         Log.e("eeee","onSuccess-url--"+url+"--response--"+response);
@@ -116,12 +116,12 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
                         resultBean.setMessage(jsonObject.getString("message"));
                     }
                     result.setResultBean(resultBean);
-                    if (!Arrays.asList(ignoredErrorCodes).contains(errorCode)) {//截获请求过滤掉
+                    if (!Arrays.asList(ignoredErrorCodes).contains(requestCode)) {//截获请求过滤掉
                         EventBus.getDefault().post(result);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    result.getError(e.toString(), url,errorCode);
+                    result.getError(e.toString(), url,requestCode);
                     EventBus.getDefault().post(result);
                 }
                 Gson gson = new Gson();
@@ -133,11 +133,11 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
                         return;
                     }
                     if (callback != null) {
-                        callback.onResult(page,errorCode);
+                        callback.onResult(page,requestCode);
                     }
                 }
             } else{
-                result.getError("数据为空", url,errorCode);
+                result.getError("数据为空", url,requestCode);
                 EventBus.getDefault().post(result);
             }
         } else {
@@ -146,18 +146,18 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
     }
 
     @Override
-    public void onError(String errorMsg, String url, int errorCode) {
+    public void onError(String errorMsg, String url, int requestCode) {
         Log.i("sssaaaasss","onError-url--"+url+"--errorMsg--"+errorMsg);
         Log.i("ODBReader","onError-url--"+url+"--errorMsg--"+errorMsg);
         if (netActivity!=null&&netActivity instanceof SPIBaseActivity){
             ((SPIBaseActivity) netActivity).dismissLoading();
         }
         if (requestListener != null) {
-            requestListener.onError(errorMsg, url,errorCode);
+            requestListener.onError(errorMsg, url,requestCode);
         }
         result = createResponse();
         if (result != null) {
-            result.getError(errorMsg, url,errorCode);
+            result.getError(errorMsg, url,requestCode);
             EventBus.getDefault().post(result);
         }
     }

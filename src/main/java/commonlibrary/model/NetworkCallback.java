@@ -13,9 +13,9 @@ public interface NetworkCallback {
 
     void onRequest();
 
-    void onSuccess(String response, Map headers, String url, int errorCode);
+    void onSuccess(String response, Map headers, String url, int requestCode);
 
-    void onError(String errorMsg, String url, int errorCode);
+    void onError(String errorMsg, String url, int requestCode);
 
     RequestManager.REQUEST getRequest();
 }

@@ -14,18 +14,18 @@ public abstract class AbstractRequestConfig implements RequestConfig<Object> {
     protected String url;
     protected Object param;
 
-    protected int timeout;
+    protected int requestCode;
     //是否开启loading提示
     protected boolean enabled = true;
 
     protected int method = 1;
 
-    public AbstractRequestConfig(String url, Object param, boolean enabled, int method, int timeout) {
+    public AbstractRequestConfig(String url, Object param, boolean enabled, int method, int requestCode) {
         this.url = url;
         this.param = param;
         this.enabled = enabled;
         this.method = method;
-        this.timeout = timeout;
+        this.requestCode = requestCode;
     }
 
 
@@ -49,8 +49,8 @@ public abstract class AbstractRequestConfig implements RequestConfig<Object> {
     }
 
     @Override
-    public int getTimeout() {
-        return timeout;
+    public int getRequestCode() {
+        return requestCode;
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface RequestConfig<T> {
     /**
      * 调用方的请求码，随回复原样带回
      */
-    int getTimeout();
+    int getRequestCode();
 
     int getMethod();
 

@@ -4,5 +4,5 @@ package commonlibrary.request;
  * @desc: 请求失败的监听
  */
 public interface RequestListener {
-    void onError(String errorMsg, String url, int errorCode);
+    void onError(String errorMsg, String url, int requestCode);
 }

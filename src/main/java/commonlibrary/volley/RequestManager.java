@@ -49,17 +49,17 @@ public class RequestManager {
         model.onRequest();
         final RequestConfig config = model.createRequest();
         final String url = config.getUrl();
-        final int code = config.getTimeout();
+        final int requestCode = config.getRequestCode();
         com.android.volley.Response.Listener<String> listener = new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                model.onSuccess(response, null, url, code);
+                model.onSuccess(response, null, url, requestCode);
             }
         };
         com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                model.onError(String.valueOf(error), url, code);
+                model.onError(String.valueOf(error), url, requestCode);
             }
         };
         Request<String> request;
