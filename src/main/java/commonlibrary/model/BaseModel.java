@@ -121,7 +121,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    result.getError(e.toString(), url,requestCode);
+                    result.setError(e.toString(), url,requestCode);
                     EventBus.getDefault().post(result);
                 }
                 Gson gson = new Gson();
@@ -137,7 +137,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
                     }
                 }
             } else{
-                result.getError("数据为空", url,requestCode);
+                result.setError("数据为空", url,requestCode);
                 EventBus.getDefault().post(result);
             }
         } else {
@@ -157,7 +157,7 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
         }
         result = createResponse();
         if (result != null) {
-            result.getError(errorMsg, url,requestCode);
+            result.setError(errorMsg, url,requestCode);
             EventBus.getDefault().post(result);
         }
     }

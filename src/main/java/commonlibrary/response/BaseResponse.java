@@ -53,7 +53,7 @@ public abstract class BaseResponse<Data> implements ResponseData {
     public void setErrorActionId(int errorActionId) {
         this.errorActionId = errorActionId;
     }
-    public void getError(String msg, String url,int actionId) {
+    public void setError(String msg, String url,int actionId) {
         errorMsg = msg;
         errorUrl = url;
         errorActionId=actionId;
@@ -68,11 +68,11 @@ public abstract class BaseResponse<Data> implements ResponseData {
         }
         return code;
     }
-    public Object getBean(String response,Gson gson, Class clslular){
+    public Object getBean(String response,Gson gson, Class beanClass){
         Object o=null;
         if(!TextUtils.isEmpty(response)){
             try {
-                o=gson.fromJson(response,clslular);
+                o=gson.fromJson(response,beanClass);
             }catch (Exception e){
 
             }
