@@ -75,9 +75,8 @@ public abstract class BaseModel<Res extends BaseResponse> implements NetworkCall
      */
     @Override
     public RequestConfig createRequest() {
-        RequestConfig requestConfig = new AbstractRequestConfig(getUrl(), param, showLoading, resolveMethod(requestMethod), requestCode) {
+        return new AbstractRequestConfig(getUrl(), param, showLoading, resolveMethod(requestMethod), requestCode) {
         };
-        return requestConfig;
     }
 
     public int resolveMethod(int requestMethod) {

@@ -16,14 +16,14 @@ public abstract class AbstractRequestConfig implements RequestConfig<Object> {
 
     protected int requestCode;
     //是否开启loading提示
-    protected boolean enabled = true;
+    protected boolean showLoading = true;
 
     protected int method = 1;
 
-    public AbstractRequestConfig(String url, Object param, boolean enabled, int method, int requestCode) {
+    public AbstractRequestConfig(String url, Object param, boolean showLoading, int method, int requestCode) {
         this.url = url;
         this.param = param;
-        this.enabled = enabled;
+        this.showLoading = showLoading;
         this.method = method;
         this.requestCode = requestCode;
     }
@@ -34,18 +34,18 @@ public abstract class AbstractRequestConfig implements RequestConfig<Object> {
         debugMode=BaseApplication.debugEnabled;
         if (debugMode) {
             baseUrl = ApiUrls.BASE_URL;
-            return identity(ApiUrls.BASE_URL)
+            return withTrailingSlash(ApiUrls.BASE_URL)
                     + url;
         } else {
             baseUrl = ApiUrls.BASE_URL;
-            return identity(ApiUrls.BASE_URL)
+            return withTrailingSlash(ApiUrls.BASE_URL)
                     + url;
         }
     }
 
     @Override
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isShowLoading() {
+        return showLoading;
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class AbstractRequestConfig implements RequestConfig<Object> {
         return param;
     }
 
-    public static String identity(String baseUrl) {
+    public static String withTrailingSlash(String baseUrl) {
         return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
     }
 }

@@ -6,7 +6,7 @@ package commonlibrary.request;
 public interface RequestConfig<T> {
     String getUrl();
 
-    boolean isEnabled();
+    boolean isShowLoading();
 
     /**
      * 调用方的请求码，随回复原样带回
