@@ -31,10 +31,9 @@ public class StringUtils {
         boolean state = false;
         try {
             // 15位或18位，末位可为数字或字母
-            String chartNumberAndLetter18 = "\\d{14}[0-9a-zA-Z]";
-            String chartNumber18 = "\\d{17}[0-9a-zA-Z]";
-            String regex = chartNumberAndLetter18 + "|" + chartNumber18;
-            Pattern pattern = Pattern.compile("(" + chartNumberAndLetter18 + ")|(" + chartNumber18 + ")");
+            String idCard15 = "\\d{14}[0-9a-zA-Z]";
+            String idCard18 = "\\d{17}[0-9a-zA-Z]";
+            Pattern pattern = Pattern.compile("(" + idCard15 + ")|(" + idCard18 + ")");
             Matcher matcher = pattern.matcher(text);
             state = matcher.matches();
         } catch (Exception ignored) {
