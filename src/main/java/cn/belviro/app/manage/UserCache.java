@@ -263,9 +263,9 @@ public class UserCache {
     /**
      * 加油，加注油品价格
      */
-    public static void setRefuelingPrice(String token) {
-        if (!TextUtils.isEmpty(token)) {
-            prefs.edit().putString("refueling_price", token).commit();
+    public static void setRefuelingPrice(String price) {
+        if (!TextUtils.isEmpty(price)) {
+            prefs.edit().putString("refueling_price", price).commit();
         }
     }
 
