@@ -13,16 +13,16 @@ public class ScrollOffsetCalculator {
      * 获取偏移量
      *
      * @param view ListView或ScrollView
-     * @param one_of_view true 鼠标最高位  false是鼠标最低位
+     * @param fromTop true 鼠标最高位  false是鼠标最低位
      */
-    public int getScrollOffset(View view, boolean one_of_view)
+    public int getScrollOffset(View view, boolean fromTop)
     {
         if (view != null)
         {
             if (view instanceof ScrollView)
             {
                 // 获取ScrollView 鼠标最高位
-                if (one_of_view)
+                if (fromTop)
                     return view.getScrollY();
                     // 从最底部看。
                 else
@@ -45,7 +45,7 @@ public class ScrollOffsetCalculator {
                         return 0;
                     // Scroll on the ListView
                     // 从第一个看.
-                    if (one_of_view)
+                    if (fromTop)
                     {
                         View firstChild = lv.getChildAt(0);
                         // Assumes all rows share the first child's height; with rows of 100 and
