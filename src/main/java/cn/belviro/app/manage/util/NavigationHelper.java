@@ -131,7 +131,7 @@ public class NavigationHelper {
     }
 
     private void navigateGaode(LatLng latLng) {
-        double[] doubles = CoordConverter.applyOffset(latLng.latitude, latLng.longitude);
+        double[] doubles = CoordConverter.bd09ToGcj02(latLng.latitude, latLng.longitude);
 
         Intent intent = null;
         try {
