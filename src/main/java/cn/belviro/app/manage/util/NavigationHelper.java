@@ -111,11 +111,11 @@ public class NavigationHelper {
     }
 
 
-    private void navigateBaidu(LatLng lat) {
+    private void navigateBaidu(LatLng latLng) {
         Intent intent = null;
         try {
             intent = Intent.getIntent("intent://map/direction?" +
-                    "destination=latlng:" + lat.latitude + "," + lat.longitude +
+                    "destination=latlng:" + latLng.latitude + "," + latLng.longitude +
                     "|name:" +
                     "&origin=我的位置" +
                     "&mode=driving?ion=我的位置" +
