@@ -9,7 +9,7 @@ public class PrefsUtil {
     private static SharedPreferences prefs;
     private static Context context;
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         PrefsUtil.context = context.getApplicationContext();
         if (prefs == null) {
             prefs = PrefsUtil.context.getSharedPreferences(DEFAULT_PREFS_NAME, Context.MODE_PRIVATE);
