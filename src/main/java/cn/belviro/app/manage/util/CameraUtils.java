@@ -35,7 +35,7 @@ public class CameraUtils {
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), packageName + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
