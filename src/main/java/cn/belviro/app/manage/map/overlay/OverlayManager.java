@@ -46,16 +46,14 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
         // Clearing first keeps each call from stacking duplicates of earlier overlays on the map.
         clearOverlays(); // 清空地图中已有的Overlay
 
-        OverlayOptions op = null;
         // 获取Overlay参数
         if (buildOverlayOptions() != null) {
             overlayOptionList.addAll(buildOverlayOptions());
         }
 
         for (OverlayOptions overlayOptions : overlayOptionList) {
-            op = overlayOptions;
             // 向地图添加Overlay
-            overlays.add(map.addOverlay(op));
+            overlays.add(map.addOverlay(overlayOptions));
         }
     }
 
