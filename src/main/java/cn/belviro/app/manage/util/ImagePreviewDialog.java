@@ -42,12 +42,12 @@ public class ImagePreviewDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View root = inflater.inflate(R.layout.image_magnify, null);
-        imageView = (ImageView) root.findViewById(R.id.imageview_head_big);
+        imageView = root.findViewById(R.id.imageview_head_big);
         imageView.setImageBitmap(bitmap);
         attacher = new PhotoViewAttacher(imageView);
         attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
                 ImagePreviewDialog.this.dismiss();
             }
         });
