@@ -87,8 +87,8 @@ public class DialogHelper {
             View popuView = LayoutInflater.from(context).inflate(R.layout.pop_unlock, null);
             progressBar = popuView.findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
-            cancelView = (ImageView) popuView.findViewById(R.id.cancel);
-            retryView = (ImageView) popuView.findViewById(R.id.retry);
+            cancelView = popuView.findViewById(R.id.cancel);
+            retryView = popuView.findViewById(R.id.retry);
             tipView = popuView.findViewById(R.id.tip);
             buttonLayout = popuView.findViewById(R.id.ll_btn);
             iconView = popuView.findViewById(R.id.icon);
