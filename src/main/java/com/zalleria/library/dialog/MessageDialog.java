@@ -21,9 +21,9 @@ public class MessageDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
-        messageView = (TextView) findViewById(R.id.tv_dialog_message);
-        positiveView = (TextView) findViewById(R.id.tv_dialog_positive);
-        negativeView = (TextView) findViewById(R.id.tv_dialog_negative);
+        messageView = findViewById(R.id.tv_dialog_message);
+        positiveView = findViewById(R.id.tv_dialog_positive);
+        negativeView = findViewById(R.id.tv_dialog_negative);
     }
 
     public void setMessage(String message) {

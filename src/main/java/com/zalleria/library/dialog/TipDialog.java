@@ -24,10 +24,10 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_tip);
-        iconView = (ImageView) findViewById(R.id.iv_tip_icon);
-        messageView = (TextView) findViewById(R.id.tv_tip_message);
-        confirmView = (TextView) findViewById(R.id.tv_tip_confirm);
-        cancelView = (TextView) findViewById(R.id.tv_tip_cancel);
+        iconView = findViewById(R.id.iv_tip_icon);
+        messageView = findViewById(R.id.tv_tip_message);
+        confirmView = findViewById(R.id.tv_tip_confirm);
+        cancelView = findViewById(R.id.tv_tip_cancel);
         confirmView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
     }

@@ -20,8 +20,8 @@ public class PwdVisibleLayout extends LinearLayout {
     public PwdVisibleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_pwd_visible, this);
-        pwdView = (EditText) findViewById(R.id.et_pwd_visible);
-        final ImageView toggle = (ImageView) findViewById(R.id.iv_pwd_visible);
+        pwdView = findViewById(R.id.et_pwd_visible);
+        final ImageView toggle = findViewById(R.id.iv_pwd_visible);
         toggle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
