@@ -95,9 +95,9 @@ public class SearcheViewEditText extends AutoCompleteTextView
 
 			// 输入会调用 输入的文字都在str的结尾，所以只需要看str是否以strNumber结尾
 			if (!TextUtils.isEmpty(str.trim()) && !TextUtils.isEmpty(strNumber)){
-				String olderStr = String.valueOf(
+				String lastChar = String.valueOf(
 						str.trim().charAt(str.trim().length() - 1));
-				if (!TextUtils.isEmpty(olderStr) && !str.trim().endsWith(strNumber)) {
+				if (!TextUtils.isEmpty(lastChar) && !str.trim().endsWith(strNumber)) {
 					String inputStr = str.trim();
 					if ((inputStr +strNumber).contains(strNumber)) {
 						inputStr += strNumber;
