@@ -6,7 +6,6 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 用于签名请求
@@ -26,9 +25,8 @@ public class RequestSigner {
          */
 
     public static String sign( String apiName,RequestMap urlParams) {
-        ConcurrentHashMap<String, String> stringStringConcurrentHashMap = urlParams.getUrlParams();
 
-            Map<String, String> map = new TreeMap<>(stringStringConcurrentHashMap);
+            Map<String, String> map = new TreeMap<>(urlParams.getUrlParams());
             Set<Map.Entry<String, String>> set = map.entrySet();
 
             StringBuilder builder = new StringBuilder();
