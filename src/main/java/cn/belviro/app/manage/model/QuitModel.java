@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class QuitModel extends AbstractStrPostModel {
-    public QuitModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public QuitModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

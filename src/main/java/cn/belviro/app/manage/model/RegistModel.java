@@ -25,7 +25,7 @@ public class RegistModel extends AbstractStrPostModel{
     }
 
     /**
-     * Protected with null callback, tag and zero key, so it is only built by subclasses or
+     * Protected with null callback, param and zero code, so it is only built by subclasses or
      * same-package code, and nobody is told of the reply unless a subclass supplies it.
      */
     protected RegistModel() {

@@ -11,8 +11,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class SaveBluetoothLogModel extends AbstractStrPostModel {
-    public SaveBluetoothLogModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public SaveBluetoothLogModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

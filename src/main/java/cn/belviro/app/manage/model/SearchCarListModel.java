@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class SearchCarListModel extends AbstractStrPostModel {
-    public SearchCarListModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public SearchCarListModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class SearchCarModel extends AbstractStrPostModel {
-    public SearchCarModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public SearchCarModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

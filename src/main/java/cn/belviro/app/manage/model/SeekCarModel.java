@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class SeekCarModel extends AbstractStrPostModel {
-    public SeekCarModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public SeekCarModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SendSmsModel extends AbstractStrPostModel{
     }
 
     /**
-     * Protected with null callback and tag and zero key, so replies go nowhere unless a subclass
+     * Protected with null callback and param and zero code, so replies go nowhere unless a subclass
      * passes them on.
      */
     protected SendSmsModel() {

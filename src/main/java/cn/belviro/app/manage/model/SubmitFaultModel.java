@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class SubmitFaultModel extends AbstractStrPostModel {
-    public SubmitFaultModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public SubmitFaultModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class UnlockDoorModel extends AbstractStrPostModel {
-    public UnlockDoorModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public UnlockDoorModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class UploadImageModel extends AbstractUpLoaderPostModel {
      * Extends the uploader base rather than the string-post base, so the body is sent as an
      * upload, not form text.
      */
-    public UploadImageModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public UploadImageModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

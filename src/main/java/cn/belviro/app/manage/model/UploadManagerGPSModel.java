@@ -13,8 +13,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class UploadManagerGPSModel extends AbstractStrPostModel {
-    public UploadManagerGPSModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public UploadManagerGPSModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -14,8 +14,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class UserInfoTokenModel extends AbstractStrPostModel{
-    public UserInfoTokenModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public UserInfoTokenModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -15,8 +15,8 @@ import commonlibrary.response.ResponseCallback;
 
 public class UserTokenInfoComitModel extends AbstractStrPostModel{
 
-    public UserTokenInfoComitModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public UserTokenInfoComitModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

@@ -14,8 +14,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class endChargingTaskModel extends AbstractStrPostModel{
-    public endChargingTaskModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public endChargingTaskModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override

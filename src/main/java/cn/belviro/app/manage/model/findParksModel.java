@@ -14,8 +14,8 @@ import commonlibrary.response.ResponseCallback;
  */
 
 public class findParksModel extends AbstractStrPostModel{
-    public findParksModel(ResponseCallback responseCallback, Object tag, int identifyKey) {
-        super(responseCallback, tag, identifyKey);
+    public findParksModel(ResponseCallback responseCallback, Object param, int requestCode) {
+        super(responseCallback, param, requestCode);
     }
 
     @Override
