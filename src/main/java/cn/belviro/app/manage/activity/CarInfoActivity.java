@@ -204,7 +204,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
         }
 
-        bluetoothAdapter = ((android.bluetooth.BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         bleSender = new BleCommandSender(getApplicationContext(), new BleSendCallback());//蓝牙发送包
         // The initial mode follows the adapter: enabled means Bluetooth mode (2), otherwise 0,
         // also on a device without Bluetooth (no adapter).
@@ -213,7 +213,6 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             MyApplication.bluetoothMode="1";
         }
         else {
-            bluetoothState=0;
             bluetoothState=0;
         }
     }
@@ -232,7 +231,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         // before this call and the token added last.
         String token = RequestSigner.sign("vehicleTaskInterface/getBlueToothCmd", map);
         map.put("token", token);
-        // The result comes back through onControlResult with type 1. That value must not collide
+        // The result comes back through onResult with type 1. That value must not collide
         // with the R.id values used for control results.
         new GetBlueToothCmdModel(this, map, 1);
     }
@@ -549,7 +548,7 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
         String token = RequestSigner.sign("managerControl/carManagerControl", map);
         map.put("token", token);
         // Only operation types 1 (unlock), 2 (lock) and 4 (horn) send a request. The R.id passed
-        // as the request code routes the answer back to the matching branch in onControlResult.
+        // as the request code routes the answer back to the matching branch in onResult.
         if (operateType == 1) {
             DialogHelper.dismissPopup();
             DialogHelper.show(llKaisuo, this, operateType, CarInfoActivity.this);
