@@ -87,7 +87,7 @@ import org.json.JSONObject;
 public class CarOnlineActivity extends BaseMapActivity implements View.OnClickListener, BDLocationListener, RequestListener, ResponseCallback {
 
 
-    public MapView mapView2;
+    public MapView mapView;
     public ImageView selectedPositionIcon;
     TextView addressText;
     public ImageButton locateButton;
@@ -127,15 +127,15 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
     LatLng presetLatLng;
 
     public static void startByTask(Context context, String taskid, String lng, String lat,
-                                   String vehicleID, String plat, String plong, String flag) {
+                                   String vehicleID, String presetLat, String presetLng, String flag) {
 
         Intent intent = new Intent(context, CarOnlineActivity.class);
         intent.putExtra("taskid", taskid);
         intent.putExtra("lng", lng);
         intent.putExtra("lat", lat);
         intent.putExtra("vehicleID", vehicleID);
-        intent.putExtra("plat", plat);
-        intent.putExtra("plong", plong);
+        intent.putExtra("plat", presetLat);
+        intent.putExtra("plong", presetLng);
         intent.putExtra("flag", flag);
 
         context.startActivity(intent);
@@ -193,22 +193,22 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
         initViews();
 
 
-        if (mapView2 != null) {
+        if (mapView != null) {
 
-            mapView2.showZoomControls(false);
-            mapView2.setLogoPosition(LogoPosition.logoPostionRightBottom);
-            baiduMap = mapView2.getMap();
+            mapView.showZoomControls(false);
+            mapView.setLogoPosition(LogoPosition.logoPostionRightBottom);
+            baiduMap = mapView.getMap();
             baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
-                    mapView2.setVisibility(View.VISIBLE);
+                    mapView.setVisibility(View.VISIBLE);
 
 
-                    int scaleControlViewHeight = mapView2.getScaleControlViewHeight();
-                    int height = mapView2.getHeight();
+                    int scaleControlViewHeight = mapView.getScaleControlViewHeight();
+                    int height = mapView.getHeight();
 
-                    int i = height - scaleControlViewHeight;
-                    mapView2.setScaleControlPosition(new Point(0, i - 2));
+                    int scaleControlTop = height - scaleControlViewHeight;
+                    mapView.setScaleControlPosition(new Point(0, scaleControlTop - 2));
                     if (hasText(cityId))
                         requestParkingLots(cityId);
                 }
@@ -314,9 +314,9 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
     public void requestCityByLocation(String lat, String lng) {
 
         boolean firstLookup = firstCityLookup;
-        boolean b = !UserCache.getCityId().equals("");
+        boolean hasCity = !UserCache.getCityId().equals("");
 
-        if (b & firstLookup) {
+        if (hasCity & firstLookup) {
             firstCityLookup = false;
         }
         RequestMap map = new RequestMap();
@@ -396,10 +396,10 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
 
     private void initViews() {
         initTitleBar();
-        mapView2 = (MapView) findViewById(R.id.map_view);
-        View child2 = mapView2.getChildAt(1);
-        if (child2 != null && (child2 instanceof ImageView || child2 instanceof ZoomControls)) {
-            child2.setVisibility(View.INVISIBLE);
+        mapView = (MapView) findViewById(R.id.map_view);
+        View child = mapView.getChildAt(1);
+        if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
+            child.setVisibility(View.INVISIBLE);
         }
 
         selectedPositionIcon = (ImageView) findViewById(R.id.iv_selected_position);
@@ -466,8 +466,8 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
 
-        if (mapView2 != null) {
-            mapView2.onPause();
+        if (mapView != null) {
+            mapView.onPause();
         }
         stopLocation();
     }
@@ -477,8 +477,8 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
         super.onResume();
 
 
-        if (mapView2 != null) {
-            mapView2.onResume();
+        if (mapView != null) {
+            mapView.onResume();
         }
 
         PermissionHelper.getInstance();
@@ -568,9 +568,9 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                                         inCircleRange = SpatialRelationUtil.isCircleContainsPoint(circleCenter, circleRadius, location);
 
                                     } else {
-                                        boolean outPolygonRange = type == 3 | type == 2;
+                                        boolean polygonArea = type == 3 | type == 2;
                                         //多边形电子围栏还车区域
-                                        if (outPolygonRange) {
+                                        if (polygonArea) {
                                             List<GetCityCarInfoParBean.ParkLocationsEntity.CarRangelistEntity> carRangelist = parkLocations.get(i).getCarRangelist();
 
                                             List<LatLng> carRanges = new ArrayList<>();
@@ -587,8 +587,8 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                                         }
                                     }
 
-                                    boolean b = inPolygonRange | inCircleRange;
-                                    if (b) {
+                                    boolean inRange = inPolygonRange | inCircleRange;
+                                    if (inRange) {
 
                                         setAddress(position);
                                         return;
@@ -607,8 +607,8 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
 
                 }
             });
-            LatLng latLng1 = new LatLng(latitude, longitude);
-            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng1));
+            LatLng latLng = new LatLng(latitude, longitude);
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
         }
 
     }
@@ -617,7 +617,7 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
     /**
      * 网点更新标记
      */
-    public void refreshMarker(String ci) {
+    public void refreshMarker(String cityId) {
         addCarMarker(startLat, startLng);
     }
 
@@ -674,9 +674,9 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
         super.onDestroy();
         stopLocation();
 
-        if (mapView2 != null) {
-            mapView2.onDestroy();
-            mapView2 = null;
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
         }
         locationClient.stop();
     }
@@ -747,14 +747,14 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
             case 0://定位获取cityId
                 GpsCityBean gpsCityBean = (GpsCityBean) result;
                 if (gpsCityBean != null) {
-                    boolean equals = gpsCityBean.getCode().equals("10000");
-                    if (equals) {
+                    boolean success = gpsCityBean.getCode().equals("10000");
+                    if (success) {
 
                         GpsCityBean.DataEntity data = gpsCityBean.getData();
                         cityId = data.getId();
                         String cityName = data.getCityName();
-                        final String mCityId = UserCache.getCityId();
-                        if (!TextUtils.equals(cityId, mCityId)) {
+                        final String cachedCityId = UserCache.getCityId();
+                        if (!TextUtils.equals(cityId, cachedCityId)) {
                             requestParkingLots(cityId);
                         }
                         if (!TextUtils.isEmpty(cityId) && hasText(cityName)) {
@@ -802,11 +802,11 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                 String jsonString = (String) result;
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
-                    String code2 = jsonObject.getString("code");
+                    String returnCode = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
-                    boolean equals = TextUtils.equals("10000", code2);
+                    boolean success = TextUtils.equals("10000", returnCode);
 
-                    if (equals) {
+                    if (success) {
                         CarOnlineActivity.this.finish();
                         showToast(message);
                         EventBus.getDefault().post("msg_online_sucess");
@@ -828,8 +828,8 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
             case 17:
                 BaseBean baseBean = (BaseBean) result;
 
-                boolean successs = TextUtils.equals(baseBean.getCode(), "10000");
-                if (successs) {
+                boolean success = TextUtils.equals(baseBean.getCode(), "10000");
+                if (success) {
                     MessageDialog messageDialog = new MessageDialog(CarOnlineActivity.this);
                     messageDialog.setMessage("强制结单成功！");
                     messageDialog.setPositiveButton("确定", R.color.main_color_tip_green, new MessageDialog.ConfirmListener() {
@@ -922,11 +922,11 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                         LatLng center = new LatLng(la, lg);
 
                         int color = this.getResources().getColor(R.color.map_park_air);
-                        OverlayOptions mCircle = new CircleOptions().fillColor(color).center(center)
+                        OverlayOptions circle = new CircleOptions().fillColor(color).center(center)
                                 .stroke(new Stroke(2, getResources().getColor(R.color.main_color)))
                                 .radius(rad);
-                        Overlay mCircleOverlay = baiduMap.addOverlay(mCircle);
-                        overlays.add(mCircleOverlay);
+                        Overlay circleOverlay = baiduMap.addOverlay(circle);
+                        overlays.add(circleOverlay);
 
                         inCircleRange = SpatialRelationUtil.isCircleContainsPoint(center, rad, mapCenter);
 
@@ -945,10 +945,10 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
                             String latitude = entity.getLatitude();
                             String longitude = entity.getLongitude();
                             if (hasText(latitude) && hasText(longitude)) {
-                                double v = Double.parseDouble(latitude);
-                                double v1 = Double.parseDouble(longitude);
+                                double lat = Double.parseDouble(latitude);
+                                double lng = Double.parseDouble(longitude);
 
-                                LatLng latLng = new LatLng(v, v1);
+                                LatLng latLng = new LatLng(lat, lng);
                                 latLngs.add(latLng);
                             }
 
