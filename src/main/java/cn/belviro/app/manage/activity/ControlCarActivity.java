@@ -198,11 +198,11 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
         new SearchCarListModel(this, params, R.id.tv_search);
     }
 
-    private void searchByPlate(String item) {
+    private void searchByPlate(String plateNumber) {
         RequestMap params = new RequestMap();
         showLoading(ControlCarActivity.this,true,"正在搜索车辆...");
         params.setShowNetDialog(ControlCarActivity.this);
-        params.put("plateNumber", item);
+        params.put("plateNumber", plateNumber);
         params.put("token", RequestSigner.sign("carManager/carInfoByPlatNum", params));
         // Request code 1 selects the single-car branch of onResult.
         new SearchCarModel(this, params,1);
@@ -246,10 +246,10 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
                 lvSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-                        List<String> item = carAdapter.getData();
+                        List<String> plates = carAdapter.getData();
                         // position - 1 because the pull-to-refresh list counts its header row as
                         // position 0, so the first plate is at position 1.
-                        searchByPlate(item.get(position-1));
+                        searchByPlate(plates.get(position-1));
                     }
                 });
             } else {
@@ -289,9 +289,9 @@ public class ControlCarActivity extends BaseMapActivity implements PullToRefresh
         }
     }
 
-    private void setupAdapter(List<String> item) {
+    private void setupAdapter(List<String> plates) {
         // Each row shows one plate number string in item_appoint_common.
-        carAdapter = new BaseListAdapter<String>(this, item, R.layout.item_appoint_common) {
+        carAdapter = new BaseListAdapter<String>(this, plates, R.layout.item_appoint_common) {
             @Override
             public void convert(ListViewHolder holder, final String item) {
                 TextView tvCarType = (TextView)holder.getView(R.id.tv_appoint_common);
