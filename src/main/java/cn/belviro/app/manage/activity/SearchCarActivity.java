@@ -74,20 +74,20 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
     ivtitleright.setVisibility(View.GONE);
     searchCarView.setOnKeyListener(new View.OnKeyListener() {
       @Override public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Checking only ACTION_DOWN keeps one key press from running
-        // the query twice on down and up. Returning false lets the event carry on.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
-          InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-          mInputMethodManager.hideSoftInputFromWindow(SearchCarActivity.this.getCurrentFocus().getWindowToken(),
+        // Checking only ACTION_DOWN keeps one key press from running the query twice on down and
+        // up. Returning false lets the event carry on.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+          InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+          imm.hideSoftInputFromWindow(SearchCarActivity.this.getCurrentFocus().getWindowToken(),
               InputMethodManager.HIDE_NOT_ALWAYS);
           // A user id of "-1" means no one is logged in, so the login screen opens instead of a
           // request being sent.
           if (TextUtils.equals(UserCache.getUserId(), "-1")) {
             openActivity(LoginActivity.class);
           } else {
-            String s = searchCarView.getText().toString();
-            if (!"".equals(s)) {
-              queryTaskList(s);
+            String plateNumber = searchCarView.getText().toString();
+            if (!"".equals(plateNumber)) {
+              queryTaskList(plateNumber);
             } else {
               showToast("请输入车牌号");
             }
@@ -109,13 +109,13 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
 
       // Every edit sends a new request for page 1 with the current text.
       @Override public void afterTextChanged(Editable s) {
-        String s1 = searchCarView.getText().toString();
+        String key = searchCarView.getText().toString();
         pageNumber = 1;
-        keyword = s1;
-        searchByPlate(s1);
+        keyword = key;
+        searchByPlate(key);
       }
     });
-    // The adapter starts with searchResults, which is still null here. onResponse later fills it
+    // The adapter starts with searchResults, which is still null here. onResult later fills it
     // through setData or addData.
     setupList(searchResults);
     adapter.notifyDataSetChanged();
@@ -175,14 +175,14 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
   }
 
   /**
-   * Requests one page of 10 plates matching s1. The response is tagged with R.id.tv_search, which
-   * onResponse uses to tell it apart from the task-list reply (1) and the log reply (2).
+   * Requests one page of 10 plates matching plateNumber. The response is tagged with R.id.tv_search,
+   * which onResult uses to tell it apart from the task-list reply (1) and the log reply (2).
    */
-  private void searchByPlate(String s1) {
+  private void searchByPlate(String plateNumber) {
     RequestMap rm = new RequestMap();
     rm.put("pageSize", "10");
     rm.put("pageNumber", String.valueOf(pageNumber));
-    rm.put("plateNumber", s1);
+    rm.put("plateNumber", plateNumber);
     // The token is made from the fields already put in, so every field must be added before
     // signing.
     String token = RequestSigner.sign("carManager/getPlateNumberList", rm);
@@ -193,13 +193,13 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
   /**
    * Looks up tasks for one plate near the cached location. The reply is tagged 1.
    */
-  private void queryTaskList(String s1) {
+  private void queryTaskList(String plateNumber) {
     String lat = UserCache.getLatitude();
     String lng = UserCache.getLongitude();
     RequestMap rm = new RequestMap();
     showLoading(SearchCarActivity.this, true, "正在搜索车辆...");
     rm.setShowNetDialog(SearchCarActivity.this);
-    rm.put("plateNumber", s1);
+    rm.put("plateNumber", plateNumber);
     rm.put("lat", lat);
     rm.put("lng", lng);
     String token = RequestSigner.sign("vehicleUnLockInterface/taskList", rm);
@@ -249,10 +249,10 @@ public class SearchCarActivity extends BaseMapActivity implements PullToRefreshB
         // The listener is set again on each successful reply, replacing the old one.
         lvSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
           public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            List<String> mData = adapter.getData();
+            List<String> plates = adapter.getData();
             // The click position is one ahead of the adapter data index, hence position - 1.
-            String s1 = mData.get(position - 1);
-            queryTaskList(s1);
+            String plateNumber = plates.get(position - 1);
+            queryTaskList(plateNumber);
           }
         });
       } else {
