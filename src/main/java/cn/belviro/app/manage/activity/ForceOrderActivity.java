@@ -171,33 +171,33 @@ public class ForceOrderActivity extends BaseMapActivity implements ResponseCallb
     //锁车断电
     private void lockAndPower(String plateNumber) {
 
-        RequestMap m = new RequestMap();
+        RequestMap map = new RequestMap();
         // Setting the network dialog makes the request show a loading dialog while it runs.
-        m.setShowNetDialog(this);
-        m.put("plateNumber", plateNumber);
-        m.put("carManagerId", UserCache.getUserId());
+        map.setShowNetDialog(this);
+        map.put("plateNumber", plateNumber);
+        map.put("carManagerId", UserCache.getUserId());
 
         // The token is signed over the parameters already in the map, so it must be computed after
         // they are added and put in last; a parameter added afterwards would not be covered.
-        String url = RequestSigner.sign("operation/lockAndPowerFailure", m);
-        m.put("token", url);
+        String token = RequestSigner.sign("operation/lockAndPowerFailure", map);
+        map.put("token", token);
 
         // The view id doubles as the request id, and onResult uses it to tell which response has
         // arrived.
-        new LockAndPowerModel(this, m, R.id.tv_lock);
+        new LockAndPowerModel(this, map, R.id.tv_lock);
 
     }
 
 
     // 获取订单详情
     private void queryOrderInfo(String plateNumber) {
-        RequestMap m = new RequestMap();
-        m.setShowNetDialog(this);
-        m.put("plateNumber", plateNumber);
+        RequestMap map = new RequestMap();
+        map.setShowNetDialog(this);
+        map.put("plateNumber", plateNumber);
         lookupPlate = plateNumber;
-        String token = RequestSigner.sign("order/getOrderInfoByPlateNumber", m);
-        m.put("token", token);
-        new GetOrderInfoByPlateNumber(this, m, R.id.btn_force_certify);
+        String token = RequestSigner.sign("order/getOrderInfoByPlateNumber", map);
+        map.put("token", token);
+        new GetOrderInfoByPlateNumber(this, map, R.id.btn_force_certify);
     }
 
 
