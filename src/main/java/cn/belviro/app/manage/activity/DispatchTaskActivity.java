@@ -70,13 +70,13 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
     @BindView(R.id.tv_dispatch_task)
     TextView tvDispatchTask;
     /**
-     * Request code for the lookup request, matched in onModelResult; it is separate from the
+     * Request code for the lookup request, matched in onResult; it is separate from the
      * picker codes 1 and 2 used with startActivityForResult.
      */
-    private final int requestCode=1003;
+    private final int lookupRequestCode=1003;
     /**
      * Records which button started the pending lookup: 0 destination, 1 manager, 2 verify, -1
-     * none. onModelResult reads it and resets it to -1, so a later click overwrites an unanswered
+     * none. onResult reads it and resets it to -1, so a later click overwrites an unanswered
      * one.
      */
     private int queryType = -1;
@@ -198,7 +198,7 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
                 // and the map must not change after signing.
                 token = RequestSigner.sign("vehicleTask/mobileSaveTask",params);
                 params.put("token", token);
-                // R.id.tv_dispatch_task serves as the request code, and onModelResult tells this
+                // R.id.tv_dispatch_task serves as the request code, and onResult tells this
                 // response apart by it.
                 new ControlModel(this, params, R.id.tv_dispatch_task);
             }
@@ -234,7 +234,7 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
         params.put("carManagerId", UserCache.getUserId());
         String token = RequestSigner.sign("carManager/carManagerWorkingAndBranch",params);
         params.put("token", token);
-        new GetAddressAndManagerModel(this, params, requestCode);
+        new GetAddressAndManagerModel(this, params, lookupRequestCode);
 
     }
 
@@ -242,7 +242,7 @@ public class DispatchTaskActivity extends BaseMapActivity implements ResponseCal
     public void onResult(Object obj, int requestCode) {
         // Lookup response: data is used only when code is "10000" and data is not null; another
         // code shows the server's message. queryType keeps its value unless data was used.
-        if (requestCode == this.requestCode) {
+        if (requestCode == lookupRequestCode) {
             AddressAndManagerBean bean = (AddressAndManagerBean) obj;
             if (TextUtils.equals("10000", bean.getCode())) {
                 AddressAndManagerBean.DataBean data = bean.getData();
