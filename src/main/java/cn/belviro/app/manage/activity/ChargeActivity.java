@@ -66,7 +66,7 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
      * sent as-is when publishing, and is cleared with the form after a publish.
      */
     private String carManagerId;
-    private String carManagerList;
+    private String carManagerName;
     //请求人员的Code
     private final int addressRequestCode = 1003;
     //标识状态：1查询可指定人员，2验证车辆信息，-1无
@@ -194,9 +194,9 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
         if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
                 //接受人员信息
-                carManagerList = data.getStringExtra("carManager_list");
+                carManagerName = data.getStringExtra("carManager_list");
                 carManagerId = data.getStringExtra("carManager_id");
-                tvHostingPoint.setText(carManagerList);
+                tvHostingPoint.setText(carManagerName);
             }
         }
 
@@ -239,7 +239,7 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
                     AddressAndManagerBean.DataBean.VehicleBean vehicle = data.getVehicle();
                     if (vehicle != null) {
                         String branchname = vehicle.getBranchname();
-                        int carStatusString = vehicle.getStatus();
+                        int carStatus = vehicle.getStatus();
 
                         if (!TextUtils.isEmpty(branchname)) {
                             tvHostingStoppot.setText(branchname);
@@ -247,8 +247,8 @@ public class ChargeActivity extends BaseMapActivity implements ResponseCallback 
                             // An empty branch name shows "-" so the field never appears blank.
                             tvHostingStoppot.setText("-");
                         }
-                        if (!TextUtils.isEmpty(String.valueOf(carStatusString))) {
-                            tvHostingCarstatus.setText(TaskFormatter.formatCarStatus(carStatusString));
+                        if (!TextUtils.isEmpty(String.valueOf(carStatus))) {
+                            tvHostingCarstatus.setText(TaskFormatter.formatCarStatus(carStatus));
                         } else {
                             tvHostingCarstatus.setText("-");
                         }
