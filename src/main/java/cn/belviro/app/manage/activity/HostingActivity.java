@@ -60,10 +60,10 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
     ImageView ivDrawer2;
     /**
      * Request code for the vehicle lookup; it must differ from R.id.tv_hosting_publish, the
-     * request code used for publishing, since onLoadNetData tells the replies apart by this value.
+     * request code used for publishing, since onResult tells the replies apart by this value.
      */
     private final int addressRequestCode = 1003;
-    private String carManagerNames;
+    private String carManagerName;
     private String carManagerId;
     /**
      * Remembers what the lookup was for: 1 opens the people picker, 2 shows the stop point and car
@@ -163,27 +163,26 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
     }
 
     private void loadVehicleInfo(final String carNum) {
-        RequestMap jsonrequestMap = new RequestMap();
-        jsonrequestMap.setShowNetDialog(HostingActivity.this);
-        jsonrequestMap.put("plateNumber", carNum);
+        RequestMap params = new RequestMap();
+        params.setShowNetDialog(HostingActivity.this);
+        params.put("plateNumber", carNum);
         // The logged-in user's id goes out as carManagerId here, not the picked person's id that
         // publishTask sends.
-        jsonrequestMap.put("carManagerId", UserCache.getUserId());
-        jsonrequestMap.put("token", RequestSigner.sign("carManager/carManagerWorkingAndBranch", jsonrequestMap));
-        new GetAddressAndManagerModel(HostingActivity.this, jsonrequestMap, addressRequestCode);
+        params.put("carManagerId", UserCache.getUserId());
+        params.put("token", RequestSigner.sign("carManager/carManagerWorkingAndBranch", params));
+        new GetAddressAndManagerModel(HostingActivity.this, params, addressRequestCode);
     }
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 matches the startActivityForResult call below. resultCode -1 is
-        // Activity.RESULT_OK; any other result, such as a cancelled pick, keeps the earlier
-        // choice.
+        // Request code 2 matches the startActivityForResult call below. Any result other than
+        // RESULT_OK, such as a cancelled pick, keeps the earlier choice.
         if (requestCode == 2) {
-            if (resultCode == -1) {
-                carManagerNames = data.getStringExtra("carManager_list");
+            if (resultCode == RESULT_OK) {
+                carManagerName = data.getStringExtra("carManager_list");
                 carManagerId = data.getStringExtra("carManager_id");
-                tvHostingPoint.setText(carManagerNames);
+                tvHostingPoint.setText(carManagerName);
             }
         }
     }
@@ -191,11 +190,11 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
     @Override
     public void onResult(final Object object, final int requestCode) {
         if (requestCode == addressRequestCode) {
-            AddressAndManagerBean obtainTaskAddressBean = (AddressAndManagerBean) object;
+            AddressAndManagerBean info = (AddressAndManagerBean) object;
             // "10000" is the success code; any other code shows the server's message. Only a
             // reply with data resets pendingAction.
-            if (TextUtils.equals("10000", obtainTaskAddressBean.getCode())) {
-                AddressAndManagerBean.DataBean data = obtainTaskAddressBean.getData();
+            if (TextUtils.equals("10000", info.getCode())) {
+                AddressAndManagerBean.DataBean data = info.getData();
                 if (data != null) {
                     if (pendingAction == 1) {
                         pendingAction = -1;
@@ -240,7 +239,7 @@ public class HostingActivity extends BaseActivity implements ResponseCallback {
                     }
                 }
             } else {
-                showToast(obtainTaskAddressBean.getMessage());
+                showToast(info.getMessage());
             }
         } else if (requestCode == R.id.tv_hosting_publish) {
             //发布任务的结果
