@@ -69,7 +69,7 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
     private int pendingAction = -1; // 1 表示查询网点人员，2 表示验证车辆状态，-1表示无待执行操作
 
     //选中人员的名字和id
-    private String managerList;
+    private String managerName;
     /**
      * Comes back from AppointManagerActivity. It stays null until a manager is picked, and is sent
      * as is when publishing.
@@ -189,12 +189,12 @@ public class RefuelingActivity extends BaseMapActivity implements ResponseCallba
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2 is the request code used when opening AppointManagerActivity, and -1 is
-        // Activity.RESULT_OK. A null data intent with that result would throw here.
-        if (requestCode == 2 && resultCode == -1) {
-            managerList = data.getStringExtra("carManager_list");
+        // 2 is the request code used when opening AppointManagerActivity. A null data intent with
+        // RESULT_OK would throw here.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            managerName = data.getStringExtra("carManager_list");
             managerId = data.getStringExtra("carManager_id");
-            tvHostingPoint.setText(managerList);
+            tvHostingPoint.setText(managerName);
         }
     }
 
