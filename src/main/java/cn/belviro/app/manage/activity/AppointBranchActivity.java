@@ -58,8 +58,8 @@ public class AppointBranchActivity extends BaseMapActivity implements AdapterVie
         adapter = new BaseListAdapter<AddressAndManagerBean.DataBean.BranchListBean>(this, branchList, R.layout.item_appoint_common) {
             @Override
             public void convert(ListViewHolder viewHolder, AddressAndManagerBean.DataBean.BranchListBean item) {
-                TextView tvCarNumber = (TextView) viewHolder.getView(R.id.tv_appoint_common);
-                tvCarNumber.setText(item.getBranchname());
+                TextView tvBranchName = (TextView) viewHolder.getView(R.id.tv_appoint_common);
+                tvBranchName.setText(item.getBranchname());
             }
         };
     }
@@ -96,8 +96,8 @@ public class AppointBranchActivity extends BaseMapActivity implements AdapterVie
         Intent intent = getIntent();
         intent.putExtra("branch_name", branchName);
         intent.putExtra("branch_id", branchId);
-        // A value of -1 equals Activity.RESULT_OK, which tells the caller a branch was picked.
-        setResult(-1, intent);
+        // RESULT_OK tells the caller a branch was picked.
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

@@ -91,8 +91,7 @@ public class AppointManagerActivity extends BaseMapActivity implements AdapterVi
         // caller must read that exact key.
         intent.putExtra("carManager_list", carManagerName);
         intent.putExtra("carManager_id", String.valueOf(carManagerID));
-        // A value of -1 equals RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
