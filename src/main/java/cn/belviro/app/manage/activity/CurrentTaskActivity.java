@@ -162,7 +162,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         userId = UserCache.getUserId();
         initTitleBar();
         // The task and Bluetooth command requests are both asynchronous and can return in either
-        // order. Their results are told apart in loadNetData by the action value.
+        // order. Their results are told apart in onResult by the action value.
         loadTask(userId, taskId);
         loadBleCommand();
         dialogHelper = new DialogHelper();
@@ -189,7 +189,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
             bleState = 0;
         }
         // bluetoothCmdData is usually still null at this point because loadBleCommand has only
-        // just been sent. The tip is shown again when that response arrives in loadNetData action
+        // just been sent. The tip is shown again when that response arrives in onResult action
         // 1.
         if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled() && bluetoothCmdData != null) {
             tvUseBleTip.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         // The token is signed over the parameters already in the map, so every parameter must be
         // added before this line.
         requestMap.put("token", RequestSigner.sign(token, requestMap));
-        // The layout id is used as the action tag, so loadNetData treats this response as the
+        // The layout id is used as the action tag, so onResult treats this response as the
         // initial task load.
         new GetTaskModel(this, requestMap, R.layout.activity_current_task);
     }
@@ -279,7 +279,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
     }
 
     /**
-     * Network lock request. The result is routed to loadNetData by R.id.ll_suomen.
+     * Network lock request. The result is routed to onResult by R.id.ll_suomen.
      */
     private void lockDoor(String taskId) {
         RequestMap requestMap = new RequestMap();
@@ -315,7 +315,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
     }
 
     /**
-     * Network unlock request. The result is routed to loadNetData by R.id.ll_kaisuo.
+     * Network unlock request. The result is routed to onResult by R.id.ll_kaisuo.
      */
     private void unlockDoor(String id) {
         RequestMap requestMap = new RequestMap();
@@ -469,9 +469,9 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 }
             }
             if (MyApplication.operationType == 3) {
-                boolean unlockResult = response.startsWith("015|T|") && response.endsWith("0");
-                unlockResult |= response.startsWith("030|T") && response.endsWith("0000000000000000");
-                if (unlockResult) {
+                boolean lockResult = response.startsWith("015|T|") && response.endsWith("0");
+                lockResult |= response.startsWith("030|T") && response.endsWith("0000000000000000");
+                if (lockResult) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
