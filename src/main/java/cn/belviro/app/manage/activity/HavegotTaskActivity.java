@@ -146,7 +146,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
     private WalkingRouteLine walkingRoute;
     private RouteOverlay routeOverlay;
     private MyLocationConfiguration locationConfig;
-    private String flag = "0";
+    private String acceptFlag = "0";
     private LatLng targetLatLng;
     private String imageUrl;
     private Handler handler = new Handler();
@@ -168,9 +168,9 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
         ButterKnife.bind(this);
 
         taskId = getIntent().getStringExtra("taskId");
-        // flag may be null if the extra is missing. In that case fillTaskInfo treats the task as
+        // acceptFlag may be null if the extra is missing. In that case fillTaskInfo treats the task as
         // not held.
-        flag = getIntent().getStringExtra("FLAG");
+        acceptFlag = getIntent().getStringExtra("FLAG");
 
 
         managerId = UserCache.getUserId();
@@ -295,13 +295,13 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                     .direction(bdLocation.getDirection()).latitude(bdLocation.getLatitude())
                     .longitude(bdLocation.getLongitude()).build();
             baiduMap.setMyLocationData(locData);
-            BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.icon_user_location);
+            BitmapDescriptor locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_user_location);
 
 
             // FOLLOWING keeps the camera centred on the user's position as new location data
             // arrives.
-            locationConfig = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, true, mCurrentMarker);
-            Log.e("TAG", "mCurrentMarker============" + mCurrentMarker);
+            locationConfig = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, true, locationIcon);
+            Log.e("TAG", "mCurrentMarker============" + locationIcon);
             Log.e("TAG", "config===========" + locationConfig);
             Log.e("TAG", "baiduMap================" + baiduMap);
             baiduMap.setMyLocationConfigeration(locationConfig);
@@ -505,13 +505,13 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
             BaseBean bean = (BaseBean) object;
             if (TextUtils.equals(bean.getCode(), "10000")) {
                 //加载成功
-                flag = "1";
+                acceptFlag = "1";
                 fillTaskInfo();
                 loadTask(managerId, taskId);
                 showToast(bean.getMessage());
             } else {
                 //加载失败
-                flag = "0";
+                acceptFlag = "0";
                 showMessageDialog(bean.getMessage());
             }
         } else if (tag == R.id.tv_execute_task) {//进入任务前接口回调
@@ -575,9 +575,9 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
 
         //显示任务类型
         int tasktype = taskData.getTasktype();
-        String taskstype = TaskFormatter.getTaskTypeName(tasktype);
-        if (!TextUtils.isEmpty(taskstype)) {
-            tvTasktype.setText(taskstype);
+        String typeName = TaskFormatter.getTaskTypeName(tasktype);
+        if (!TextUtils.isEmpty(typeName)) {
+            tvTasktype.setText(typeName);
             // Types 1, 2, 0 and 3 each have their own colour. Only type 1 shows the appointed
             // place and time rows.
             if (tasktype == 1) {
@@ -641,9 +641,9 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
 
 
         //显示距离
-        String backtime = taskData.getDistance();
-        if (!TextUtils.isEmpty(backtime)) {
-            tvCdistance.setText(TaskFormatter.formatDistance(backtime));
+        String distance = taskData.getDistance();
+        if (!TextUtils.isEmpty(distance)) {
+            tvCdistance.setText(TaskFormatter.formatDistance(distance));
         } else {
             tvCdistance.setText("");
         }
@@ -673,14 +673,14 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
         }
 
         //显示整备场地
-        String apotment = taskData.getTopark();
+        String appointPot = taskData.getTopark();
         // An empty getTopark() leaves the previous appointed-place text in place.
-        if (!TextUtils.isEmpty(apotment)) {
-            tvAppointPot.setText(apotment);
+        if (!TextUtils.isEmpty(appointPot)) {
+            tvAppointPot.setText(appointPot);
         }
-        // The countdown and lock area only appear once the task is held, meaning flag is "1" and a
+        // The countdown and lock area only appear once the task is held, meaning acceptFlag is "1" and a
         // creation date exists. Otherwise the accept button is shown instead.
-        if (!TextUtils.isEmpty(createtime) && TextUtils.equals("1", flag)) {
+        if (!TextUtils.isEmpty(createtime) && TextUtils.equals("1", acceptFlag)) {
             llcountdown.setVisibility(View.VISIBLE);
             taskBtn.setVisibility(View.GONE);
             llislock.setVisibility(View.VISIBLE);
@@ -843,7 +843,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
      */
     private void uploadGps(String managerId, double lon, double lat) {
         // Coordinates are sent as decimal strings. Response tag 1002 has no branch in
-        // onLoadNetData, so its result is ignored.
+        // onResult, so its result is ignored.
         RequestMap rm = new RequestMap();
         rm.put("managerid", managerId);
         rm.put("longitude", String.valueOf(lon));
