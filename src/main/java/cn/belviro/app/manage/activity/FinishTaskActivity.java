@@ -64,7 +64,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     private Bitmap carBitmap;
     private int taskType;
     private String chargeValue;
-    private String chargeFlag;
+    private String usingBleFlag;
     private ProgressDialog progressDialog;
     @BindView(R.id.rl_finish_task)
     RelativeLayout rlfinishtask;
@@ -151,13 +151,13 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
 
     /**
      * Opens this screen for one task. closeDoor and plateNumber are only read back in onCreate
-     * when chargeFlag is "1", so for other flags those extras are ignored.
+     * when usingBleFlag is "1", so for other flags those extras are ignored.
      */
-    public static void start(Context context, String taskId, String vehicleId, String chargeFlag, String closeDoor, String plateNumber) {
+    public static void start(Context context, String taskId, String vehicleId, String usingBleFlag, String closeDoor, String plateNumber) {
         Intent intent = new Intent(context, FinishTaskActivity.class);
         intent.putExtra("INTENT_KEY_TASK_ID", taskId);
         intent.putExtra("INTENT_KEY_VEHICLE_ID", vehicleId);
-        intent.putExtra("CHARGE_FLAG", chargeFlag);
+        intent.putExtra("CHARGE_FLAG", usingBleFlag);
         intent.putExtra("CLOSE_DOOR", closeDoor);
         intent.putExtra("PLATE_NUMBER", plateNumber);
         context.startActivity(intent);
@@ -177,14 +177,14 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
         // defaults.
         taskId = intent.getStringExtra("INTENT_KEY_TASK_ID");
         vehicleId = intent.getStringExtra("INTENT_KEY_VEHICLE_ID");
-        chargeFlag = intent.getStringExtra("CHARGE_FLAG");
-        // Door and plate extras are only taken for charge tasks flagged "1"; otherwise they stay
-        // null.
-        if (TextUtils.equals("1", chargeFlag)) {
+        usingBleFlag = intent.getStringExtra("CHARGE_FLAG");
+        // Door and plate extras are only taken when the vehicle has Bluetooth commands (flag "1");
+        // otherwise they stay null.
+        if (TextUtils.equals("1", usingBleFlag)) {
             closeDoor = intent.getStringExtra("CLOSE_DOOR");
             plateNumber = intent.getStringExtra("PLATE_NUMBER");
         }
-        // Loads the task with request id 1. onDataResult shows the layout and binds the fields
+        // Loads the task with request id 1. onResult shows the layout and binds the fields
         // when the response arrives.
         loadTask(UserCache.getUserId(), taskId);
     }
@@ -209,7 +209,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     }
 
     /**
-     * Fetches the task for display. The response comes back to onDataResult under id 1.
+     * Fetches the task for display. The response comes back to onResult under id 1.
      */
     private void loadTask(String userId, String taskId) {
         String latitude = UserCache.getLatitude();
@@ -229,7 +229,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
 
     /**
      * Fetches the same task again, this time with id 2, to check its current status before
-     * submitting. onDataResult shows the finished dialog when status is 4 and otherwise calls
+     * submitting. onResult shows the finished dialog when status is 4 and otherwise calls
      * submitFinish.
      */
     private void completeTask(String userId, String taskId, String flag) {
@@ -351,7 +351,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
 
     /**
      * Clears imageUploaded so the 1515 handler shows the loading indicator until the server
-     * answers. The result comes back to onDataResult with the layout id as its request id.
+     * answers. The result comes back to onResult with the layout id as its request id.
      */
     private void uploadImage(File imageFile) {
         imageUploaded = false;
@@ -502,10 +502,10 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
             } else {
                 showStandardFlowDialog();
             }
-        } else if (id == 11000) {
-            ReorganizeListBean carListBean = (ReorganizeListBean) object;
-            if (TextUtils.equals(carListBean.getCode(), "10000")) {
-                List<ReorganizeListBean.DataBean> data = carListBean.getData();
+        } else if (id == reorganizeRequestCode) {
+            ReorganizeListBean reorganizeListBean = (ReorganizeListBean) object;
+            if (TextUtils.equals(reorganizeListBean.getCode(), "10000")) {
+                List<ReorganizeListBean.DataBean> data = reorganizeListBean.getData();
                 reorganizeAdapter.setItems(data);
             }
         } else if (id == 1) {
@@ -561,9 +561,9 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
         } else {
             tvCurrentTaskNumber.setText("");
         }
-        String electricity = taskData.getCarLife();
-        if (!TextUtils.isEmpty(electricity)) {
-            tvCurrentTaskXuhang.setText(electricity + "km");
+        String carLife = taskData.getCarLife();
+        if (!TextUtils.isEmpty(carLife)) {
+            tvCurrentTaskXuhang.setText(carLife + "km");
         } else {
             tvCurrentTaskXuhang.setText("");
         }
@@ -738,11 +738,11 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     }
 
     @Override
-    public void onOperate(int VehicleOperation) {
+    public void onOperate(int type) {
         // Acts only while the control dialog is still open, so a dismissed dialog does not trigger
         // another lock request.
         if (DialogHelper.popupWindow.isShowing()) {
-            switch (VehicleOperation) {
+            switch (type) {
                 case 2:
                     lockDoor(taskId);
                     break;
