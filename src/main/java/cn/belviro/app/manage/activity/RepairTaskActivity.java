@@ -197,11 +197,11 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                     android.database.Cursor cursor = managedQuery(uri,
                             new String[]{android.provider.MediaStore.Images.Media.DATA},
                             null, null, null);
-                    int column_index = cursor
+                    int columnIndex = cursor
                             .getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
                     // Only the first row is used; an empty cursor leaves path unreadable.
                     cursor.moveToFirst();
-                    final String path = cursor.getString(column_index);
+                    final String path = cursor.getString(columnIndex);
 
                     if (StringUtils.isBlank(path)) {
                         showToast("获取照片失败，请重新尝试");
@@ -278,7 +278,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
     }
 
     /**
-     * Opens a 0–100 progress dialog and starts the upload; the response arrives in onResponse with
+     * Opens a 0–100 progress dialog and starts the upload; the response arrives in onResult with
      * uploadRequestCode.
      */
     private void uploadImage(File file) {
@@ -353,8 +353,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                 }
                 // Drops the trailing ";"; e.g. urls a and b give "a;b", and no images give "".
                 int dot = lastUrls.lastIndexOf(";");
-                String temp = lastUrls.toString();
-                String imageUrls = dot >= 0 ? lastUrls.subSequence(0, dot).toString() : temp;
+                String imageUrls = dot >= 0 ? lastUrls.subSequence(0, dot).toString() : lastUrls.toString();
                 String carNo = etCarno2.getText().toString().trim();
                 String remark = etFaultDetail.getText().toString().trim();
 
@@ -373,7 +372,7 @@ public class RepairTaskActivity extends BaseMapActivity implements AdapterView.O
                 // parameter must be put before this call.
                 String sign = RequestSigner.sign(needToSign,map);
                 map.put("token", sign);
-                // The button id doubles as the request code that onResponse matches for the submit
+                // The button id doubles as the request code that onResult matches for the submit
                 // reply.
                 new SubmitFaultModel(this, map, R.id.btn_repair);
 
