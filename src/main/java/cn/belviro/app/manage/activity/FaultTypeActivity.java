@@ -51,10 +51,7 @@ public class FaultTypeActivity extends BaseMapActivity implements AdapterView.On
      */
     private ArrayList<String> selectedIds;
     private ArrayList<String> selectedNames;
-    /**
-     * Compared through the literal 1001 in onModelResult; keep the two the same.
-     */
-    private final int requestCode = 1001;
+    private final int faultTypeRequestCode = 1001;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +62,10 @@ public class FaultTypeActivity extends BaseMapActivity implements AdapterView.On
     }
 
     private void loadFaultTypes() {
-        String token = "";
         RequestMap params = new RequestMap();
         // Signed over an empty map, so the token covers no parameters.
-        token = RequestSigner.sign("fault/faultItemList_m",params);
-        params.put("token", token);
-        new FaultTypeModel(this, params, requestCode);
+        params.put("token", RequestSigner.sign("fault/faultItemList_m",params));
+        new FaultTypeModel(this, params, faultTypeRequestCode);
     }
 
     private void initView() {
@@ -94,7 +89,7 @@ public class FaultTypeActivity extends BaseMapActivity implements AdapterView.On
 
         switch (requestCode) {
 
-            case 1001:
+            case faultTypeRequestCode:
                 // Each load starts the selection from empty.
                 selectedNames = new ArrayList<>();
                 selectedIds = new ArrayList<>();
@@ -122,15 +117,15 @@ public class FaultTypeActivity extends BaseMapActivity implements AdapterView.On
         // instance and outlives this screen.
         FaultTypeAdapter.checkedStates.put(position, holder.checkboxItem.isChecked());
         String itename = faultList.get(position).getItename();
-        int id1 = faultList.get(position).getId();
+        int faultId = faultList.get(position).getId();
         if (holder.checkboxItem.isChecked()) {
             // Ids are kept as strings, and remove takes the first equal entry, so a toggle off
             // drops one matching id. Two items with the same name would share one entry in the
             // names list.
-            selectedIds.add(String.valueOf(id1));
+            selectedIds.add(String.valueOf(faultId));
             selectedNames.add(itename);
         } else {
-            selectedIds.remove(String.valueOf(id1));
+            selectedIds.remove(String.valueOf(faultId));
             selectedNames.remove(itename);
         }
     }
