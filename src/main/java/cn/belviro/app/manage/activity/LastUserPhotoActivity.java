@@ -39,7 +39,7 @@ public class LastUserPhotoActivity extends BaseActivity {
     ImageView ivTitleRight;
     @BindView(R.id.iv_shijing_pic)
     ImageView ivShijingPic;
-    private Bitmap photoBitmap;
+    private Bitmap fallbackBitmap;
 
     private String imageUrl;
 
@@ -58,7 +58,7 @@ public class LastUserPhotoActivity extends BaseActivity {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = false;
         opt.inSampleSize = 2;
-        photoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher, opt);
+        fallbackBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher, opt);
         imageUrl = getIntent().getStringExtra("imageUrl");
         Log.e("LUP", "imageUrl==========" + imageUrl);
         initViews();
@@ -95,10 +95,10 @@ public class LastUserPhotoActivity extends BaseActivity {
         // appended and the load fails, which shows the fallback icon.
         Glide.with(LastUserPhotoActivity.this).load(AbstractRequestConfig.baseUrl + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap simBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 //新建一个弹出窗体用来显示图片并设置图片
                 ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(LastUserPhotoActivity.this, R.style.activityAnimation,
-                        0, -300, simBitmap);
+                        0, -300, bitmap);
                 imagePreviewDialog.show();
             }
 
@@ -108,7 +108,7 @@ public class LastUserPhotoActivity extends BaseActivity {
                 // onCreate, so a tap always ends in a dialog.
                 super.onLoadFailed(e, errorDrawable);
                 ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(LastUserPhotoActivity.this, R.style.activityAnimation,
-                        0, -300, photoBitmap);
+                        0, -300, fallbackBitmap);
                 imagePreviewDialog.show();
             }
         });
