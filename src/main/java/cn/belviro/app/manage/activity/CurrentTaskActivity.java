@@ -922,12 +922,12 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
         // than RESULT_OK leave the label unchanged.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String taskChargeTime = data.getStringExtra("result");
-            String taskType = data.getStringExtra("type");
+            String chargeValueType = data.getStringExtra("type");
             if (!TextUtils.isEmpty(taskChargeTime)) {
                 chargeTime = taskChargeTime;
                 tvchargeSet.setText(TaskFormatter.formatChargingTime(taskChargeTime));
                 UserCache.setChargeTime(taskChargeTime);
-                UserCache.setType(taskType);
+                UserCache.setType(chargeValueType);
                 // A charge time of "-1" stores charge type "1"; any other value stores "2".
                 if (TextUtils.equals("-1", taskChargeTime)) {
                     UserCache.setChargeType("1");
