@@ -27,7 +27,7 @@ public abstract class BaseMapActivity extends SPIBaseActivity {
    */
   private static String customStyleFileName = "custom_config_dark.json";
   private MapView mapView;
-  private ActivityStack styleManager;
+  private ActivityStack activityStack;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -39,10 +39,10 @@ public abstract class BaseMapActivity extends SPIBaseActivity {
     MapView.setMapCustomEnable(true);
     // getLayoutId is abstract; subclasses supply the layout that is inflated here.
     setContentView(getLayoutId());
-    if (styleManager == null) {
-      styleManager = ActivityStack.getInstance();
+    if (activityStack == null) {
+      activityStack = ActivityStack.getInstance();
     }
-    styleManager.addActivity(this);
+    activityStack.addActivity(this);
     MapView.setMapCustomEnable(true);
   }
 
@@ -103,18 +103,18 @@ public abstract class BaseMapActivity extends SPIBaseActivity {
    * 设置状态栏样式
    */
   protected void applyStatusBarStyle() {
-    int back = StatusBarUtils.getStatusBarMode(this);
+    int statusBarMode = StatusBarUtils.getStatusBarMode(this);
     // Status bar colouring only applies above API 18; older devices keep the system default.
     if (Build.VERSION.SDK_INT > 18) {
       // Modes 1 to 3 all get a white bar with light-mode icons for that mode; any other value
       // falls back to a black bar.
-      if (back == 1) {
+      if (statusBarMode == 1) {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this, 1);
-      } else if (back == 2) {
+      } else if (statusBarMode == 2) {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this, 2);
-      } else if (back == 3) {
+      } else if (statusBarMode == 3) {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this, 3);
       } else {
