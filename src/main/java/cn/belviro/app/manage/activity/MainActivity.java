@@ -1,6 +1,5 @@
 package cn.belviro.app.manage.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -190,7 +189,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                    } else {
                        int[] location = new int[2];
                        ivMore.getLocationOnScreen(location);
-                       int x = location[0];
                        int y = location[1];
                        morePopup.showAtLocation(ivMore, Gravity.NO_GRAVITY, 0, y + ivMore.getHeight()+5);
                        morePopup.setAnimationStyle(-1);
@@ -223,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The signature is computed over the map as it is at this point, so every parameter must
         // be put in before this line and the token added last.
         requestMap.put("token", RequestSigner.sign("vehicleUnLockInterface/offdutyClock", requestMap));
-        // R.layout.activity_main is passed as the request tag. onResult compares its width
+        // R.layout.activity_main is passed as the request tag. onResult compares its requestCode
         // argument against the same value to know the result belongs to this request.
         new OffWorkModel(this, requestMap, R.layout.activity_main);
 
@@ -255,12 +253,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     //下班成功
     @Override
-    public void onResult(Object obj, int width) {
+    public void onResult(Object result, int requestCode) {
         dismissLoading();
         // Only results tagged with this activity's layout id are handled. A code other than
         // "10000" leaves the user logged in and shows no message.
-        if (width == R.layout.activity_main){
-            BaseBean offWorkBean = (BaseBean) obj;
+        if (requestCode == R.layout.activity_main){
+            BaseBean offWorkBean = (BaseBean) result;
             if (TextUtils.equals(offWorkBean.getCode(), "10000")){
                 UserCache.clear();
                 refreshUserInfo();
@@ -271,7 +269,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onError(String url, String reason, int width) {
+    public void onError(String errorMsg, String url, int errorCode) {
         dismissLoading();
     }
 
@@ -289,7 +287,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 int[] location = new int[2];
                 ivMore.getLocationOnScreen(location);
-                int x = location[0];
                 int y = location[1];
                 morePopup.showAtLocation(ivMore, Gravity.NO_GRAVITY, 0, y + ivMore.getHeight() + 5);
                 morePopup.setAnimationStyle(-1);
@@ -313,7 +310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         morePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         morePopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         View view = morePopup.getContentView();
-        GridView grid_tool = (GridView) view.findViewById(R.id.gv_tool);
+        GridView grid_tool = view.findViewById(R.id.gv_tool);
         view.findViewById(R.id.tv_logout).setOnClickListener(this);
         view.findViewById(R.id.ll_alpha).setOnClickListener(this);
         if (postType == 0){
@@ -323,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             grid_tool.setAdapter(toolAdapter);
         }
         //把版本号显示出来
-        TextView tv_log = (TextView) view.findViewById(R.id.tv_log);
+        TextView tv_log = view.findViewById(R.id.tv_log);
         try {
             tv_log.setText(" V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
@@ -373,14 +370,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Toast.makeText(this, "再按一次退出", Toast.LENGTH_LONG).show();
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        AppManager.getInstance().exitApp((Context) this);
+                        AppManager.getInstance().exitApp(this);
                     }}} else {
 
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                     Toast.makeText(this, "再按一次退出", Toast.LENGTH_LONG).show();
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
-                    AppManager.getInstance().exitApp((Context) this);
+                    AppManager.getInstance().exitApp(this);
                 }
 
             }
