@@ -53,18 +53,18 @@ public class ChangePwdActivity extends BaseMapActivity implements ResponseCallba
             case R.id.btn_repair:
                 // The input is trimmed before both checks, so leading and trailing spaces neither
                 // count toward the length nor get sent.
-                String trim = pwdView.getPwd().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String password = pwdView.getPwd().trim();
+                if (TextUtils.isEmpty(password)) {
                     showToast("请输入新密码");
                     return;
                 }
                 // Accepts 6 to 18 characters inclusive: "abcdef" passes, while "abcde" and 19
                 // characters are rejected.
-                if(trim.length()<6 || trim.length()>18){
+                if(password.length()<6 || password.length()>18){
                     showToast("请输入6-18位密码");
                     return;
                 }
-                changePassword(trim);
+                changePassword(password);
                 break;
         }
 
