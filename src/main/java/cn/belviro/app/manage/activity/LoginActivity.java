@@ -1,7 +1,6 @@
 package cn.belviro.app.manage.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -163,7 +162,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallback {
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_LONG).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                AppManager.getInstance().exitApp((Context) this);
+                AppManager.getInstance().exitApp(this);
             }
             // Back is always consumed here, so the default finish never runs.
             return true;
