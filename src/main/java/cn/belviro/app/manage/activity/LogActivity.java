@@ -91,9 +91,9 @@ public class LogActivity extends BaseActivity {
 
     public void uploadLog() {
         String uploaddata = logText.getText().toString();
-        // copyStyleFile returns a file name, not content, so uploaddata now names the file written
+        // writeUploadFile returns a file name, not content, so uploaddata now names the file written
         // in the app's files directory, or null on failure.
-        uploaddata = copyStyleFile(LogActivity.this, uploaddata + buildLogHeader(LogActivity.this));
+        uploaddata = writeUploadFile(LogActivity.this, uploaddata + buildLogHeader(LogActivity.this));
         if (!TextUtils.isEmpty(uploaddata)) {
             File file = new File(getFilesDir(), uploaddata);
             try {
@@ -201,11 +201,11 @@ public class LogActivity extends BaseActivity {
         return data;
     }
 
-    public static String copyStyleFile(Context mContext, String content) {
+    public static String writeUploadFile(Context context, String content) {
         String fileName = "upload.log";
         FileOutputStream fos = null;
         try {
-            fos = mContext.openFileOutput(fileName,
+            fos = context.openFileOutput(fileName,
                     Context.MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
             // The file always starts with the "{UploadLog}" marker line before the trimmed
@@ -232,7 +232,7 @@ public class LogActivity extends BaseActivity {
     }
 
     public static String buildLogHeader(Context context) {
-        String xUpdateLogHeader = "";
+        String header = "";
         String versionName;
         try {
             PackageInfo pi = MyApplication.getInstance().getPackageManager()
@@ -255,10 +255,10 @@ public class LogActivity extends BaseActivity {
             sb.append("\r\nPhone Datetime:").append(
                     String.format("%d/%d/%d %d:%d:%d", year, month + 1, day,
                             hour, minute, second));
-            xUpdateLogHeader = sb.toString();
+            header = sb.toString();
 
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return xUpdateLogHeader;
+        return header;
     }
 }
