@@ -199,27 +199,26 @@ public class AssistApproveActivity extends BaseMapActivity implements ResponseCa
     }
 
     @Override
-    public void onResult(Object o, int i) {
+    public void onResult(Object result, int requestCode) {
         // The dialog is dismissed for any request code, before the code is checked.
         dismissLoading();
         //认证状态
-        if (i == R.id.btn_fu_complete_info) {
-            UserBean ua = (UserBean) o;
-            String code = ua.getCode();
+        if (requestCode == R.id.btn_fu_complete_info) {
+            UserBean userBean = (UserBean) result;
+            String code = userBean.getCode();
             // "10000" is the only success code; any other code shows the server's message.
             if (TextUtils.equals(code, "10000")) {
-                int isIdentityApprove = ua.getData().getIsIdentityApprove();
+                int isIdentityApprove = userBean.getData().getIsIdentityApprove();
                 // 1 means already approved. Any other value opens the page to complete the info,
                 // with the user id and status passed as strings.
                 if (isIdentityApprove == 1) {
                     showToast("用户信息已通过认证，无需再次认证");
                 } else {
-                    int userId = ua.getData().getUserId();
-                    int isIdentityApprove1 = ua.getData().getIsIdentityApprove();
-                    UserInfoTokenActivity.start3(this, String.valueOf(userId), String.valueOf(isIdentityApprove1));
+                    int userId = userBean.getData().getUserId();
+                    UserInfoTokenActivity.start(this, String.valueOf(userId), String.valueOf(isIdentityApprove));
                 }
             } else {
-                String message = ua.getMessage();
+                String message = userBean.getMessage();
                 showToast(message);
             }
         }

@@ -156,7 +156,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
      * Both extras are read in onCreate. "is_identity" decides which state the page shows once the
      * profile loads.
      */
-    public static void start3(Context context, String userId, String isIdentity) {
+    public static void start(Context context, String userId, String isIdentity) {
         Intent starter = new Intent(context, UserInfoTokenActivity.class);
         starter.putExtra("user_id", userId);
         starter.putExtra("is_identity", isIdentity);
