@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -444,10 +443,8 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                Uri orign = data.getData();
                 Uri newPath = UriUtils.getImageUri(data, this);
                 if (newPath != null) {
-                    int sdkVersion = Integer.valueOf(Build.VERSION.SDK);
                     final String[] proj = {MediaStore.Images.Media.DATA};
                     // Reads the file path of the picked image from the media store's DATA column;
                     // the first row is taken.
@@ -696,7 +693,7 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                 dialog.setButtonText("好的");
 
                 dialog.setTextColor(Color.parseColor("#1ABE86"));
-                dialog.setCancelVisibility(8);
+                dialog.setCancelVisibility(View.GONE);
                 dialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -919,22 +916,22 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                 }
                 // The multiplication is done in long before the divide, so progress stays exact
                 // for large files. For example, loaded 3 of total 7 gives 300 / 7 = 42.
-                int progess = (int) ((loaded * 100) / total);
-                sendProgressMessage(progess, handler);
+                int progress = (int) ((loaded * 100) / total);
+                sendProgressMessage(progress, handler);
 
             }
         }.start();
     }
 
-    public void sendProgressMessage(int progess, Handler handler) {
-        if (progess == 100) {
+    public void sendProgressMessage(int progress, Handler handler) {
+        if (progress == 100) {
             Message message = Message.obtain();
-            message.obj = progess;
+            message.obj = progress;
             message.what = 1515;
             handler.sendMessage(message);
-        } else if (progess > 0) {
+        } else if (progress > 0) {
             Message message = Message.obtain();
-            message.obj = progess;
+            message.obj = progress;
             message.what = 1233;
             // Upload progress feeds the handler under the 1233 code, and a finished upload (100%)
             // under the 1515 code. For example, loaded 512 of total 2048 gives (512 * 100) / 2048
