@@ -421,8 +421,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (position) {
             case 0:
                 if (TextUtils.equals(UserCache.getWorkStatus(),"2")){
-                    Intent intent1 = new Intent(MainActivity.this, MyTaskAcitvity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(MainActivity.this, MyTaskAcitvity.class);
+                    startActivity(intent);
                 } else if (TextUtils.equals(UserCache.getWorkStatus(),"1")){
                     showToast("请先上班");
                 }
@@ -530,8 +530,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             switch (position) {
                 case 0:
                     if (TextUtils.equals(UserCache.getWorkStatus(),"2")){
-                        Intent intent1 = new Intent(MainActivity.this, MyTaskAcitvity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, MyTaskAcitvity.class);
+                        startActivity(intent);
                     } else if (TextUtils.equals(UserCache.getWorkStatus(),"1")){
                         showToast("请先上班");
                     }
