@@ -1208,8 +1208,8 @@ public class UserInfoTokenActivity extends BaseMapActivity implements ResponseCa
                     // Each pass replaces every copy of one character with a star. After the loop,
                     // the whole middle is stars, whatever repeats it held.
                     for (int i = 0; i < tempLength; i++) {
-                        String star = String.valueOf(temp.charAt(i));
-                        temp = temp.replace(star, "*");
+                        String character = String.valueOf(temp.charAt(i));
+                        temp = temp.replace(character, "*");
                     }
                     // String.replace swaps every match of the middle part in the number, not just
                     // the one at index 3.
