@@ -105,7 +105,7 @@ public abstract class BaseMapActivity extends SPIBaseActivity {
   protected void applyStatusBarStyle() {
     int statusBarMode = StatusBarUtils.getStatusBarMode(this);
     // Status bar colouring only applies above API 18; older devices keep the system default.
-    if (Build.VERSION.SDK_INT > 18) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
       // Modes 1 to 3 all get a white bar with light-mode icons for that mode; any other value
       // falls back to a black bar.
       if (statusBarMode == 1) {

@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                    // From API 24 on, the popup is placed at an explicit screen y just below the
                    // icon instead of at a gravity anchor.
-                   if (android.os.Build.VERSION.SDK_INT < 24) {
+                   if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                        morePopup.showAtLocation(ivMore, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
                    } else {
                        int[] location = new int[2];
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (morePopup.isShowing()) {
             morePopup.dismiss();
         } else {
-            if (android.os.Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 morePopup.showAsDropDown(ivMore, 0, 2);
             } else {
                 int[] location = new int[2];
