@@ -42,7 +42,7 @@ public class CompleteAdapter extends BaseAdapter implements ResponseCallback {
   private ListView listView;
   private int taskType;
   private FragmentActivity fragmentActivity;
-  private String cachedToken;
+  private String userId;
   /**
    * Holder of the row last passed to getView; applyToolColors writes to this, so it must be set
    * before that call.
@@ -228,7 +228,7 @@ public class CompleteAdapter extends BaseAdapter implements ResponseCallback {
         String chargingEndType = tasks.get(position).getChargingEndType();
         String chargingtime = tasks.get(position).getChargingtime();
         tasks.get(position).getChargingNumber();
-        cachedToken = UserCache.getUserId();
+        userId = UserCache.getUserId();
         if (!TextUtils.isEmpty(String.valueOf(chargingType))) {
           // Charging type 1 means online charging in progress; the row keeps the active tool
           // colours.
@@ -278,7 +278,7 @@ public class CompleteAdapter extends BaseAdapter implements ResponseCallback {
     RequestMap map = new RequestMap();
     map.setShowNetDialog(fragmentActivity);
     map.put("taskid", String.valueOf(tasks.get(position).getId()));
-    map.put("userid", cachedToken);
+    map.put("userid", userId);
     map.put("token", RequestSigner.sign("vehicleTaskInterface/endChargingTask", map));
     new endChargingTaskModel(this, map, position);
   }
