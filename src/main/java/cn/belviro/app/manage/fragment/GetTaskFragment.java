@@ -70,7 +70,7 @@ public class GetTaskFragment extends BaseFragment implements AdapterView.OnItemC
         // The token is signed over the map built so far, so every parameter must be put before
         // this line.
         map.put("token", RequestSigner.sign("vehicleTaskInterface/myTaskList", map));
-        // The layout id is passed as a request tag; onLoadNetData only handles responses carrying
+        // The layout id is passed as a request tag; onResult only handles responses carrying
         // this same id.
         new MyTaskModel(this, map, R.layout.fragment_get_task);
     }

@@ -110,7 +110,7 @@ public class OperatingDataFragment extends BaseFragment implements PullToRefresh
         RequestMap map = new RequestMap();
         map.setShowNetDialog(getActivity());
         map.put("managerid", userId);
-        // Keep this in step with the check against 10 in onLoadNetData, which decides whether more
+        // Keep this in step with the check against 10 in onResult, which decides whether more
         // pages may exist.
         map.put("pageSize", "10");
         map.put("page", String.valueOf(page));
