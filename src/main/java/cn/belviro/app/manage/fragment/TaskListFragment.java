@@ -118,10 +118,10 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onResult(Object response, int viewId) {
+    public void onResult(Object response, int layoutId) {
         // The layout id doubles as the request tag passed to GetTaskListsModel, so only that
         // request's result is handled here.
-        if(viewId==R.layout.fragment_task_list){
+        if(layoutId==R.layout.fragment_task_list){
             dismissLoading();
             TaskListsBean taskListsBean = (TaskListsBean) response;
             //返回数据成功

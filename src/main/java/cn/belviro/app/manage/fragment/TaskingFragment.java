@@ -75,8 +75,8 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void onResult(Object response, int viewId) {
-        if (viewId == R.layout.fragment_tasking) {
+    public void onResult(Object response, int layoutId) {
+        if (layoutId == R.layout.fragment_tasking) {
             MyTaskBean taskBean = (MyTaskBean) response;
             taskList = taskBean.getData();
             // The empty view is shown only for a null or empty list; a non-empty list with a code
