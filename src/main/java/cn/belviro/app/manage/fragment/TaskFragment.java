@@ -858,9 +858,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
 
             int tasktype = currentTask.getTasktype();
-            String allocationString = TaskFormatter.getTaskTypeName(tasktype);
-            if (!TextUtils.isEmpty(allocationString)) {
-                tvTasktype.setText(allocationString);
+            String taskTypeName = TaskFormatter.getTaskTypeName(tasktype);
+            if (!TextUtils.isEmpty(taskTypeName)) {
+                tvTasktype.setText(taskTypeName);
                 if (tasktype == 1) {
                     tvTasktype.setTextColor(getResources().getColor(R.color.diaodu_color));
                     llAppointPot.setVisibility(View.VISIBLE);
@@ -905,9 +905,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             } else {
                 tvOil.setText("--");
             }
-            String surplus = currentTask.getVoltage();
-            if (!TextUtils.isEmpty(surplus)) {
-                tvVol.setText(surplus);
+            String voltage = currentTask.getVoltage();
+            if (!TextUtils.isEmpty(voltage)) {
+                tvVol.setText(voltage);
             } else {
                 tvVol.setText("--");
             }
