@@ -976,8 +976,8 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 llislock.setVisibility(View.GONE);
             }
             currentTaskId = currentTask.getId();
-            String putTopark = currentTask.getFrompark();
-            String takeTopark = currentTask.getTopark();
+            String fromParkName = currentTask.getFrompark();
+            String toParkName = currentTask.getTopark();
 
             StringBuilder builder = new StringBuilder();
             List<String> highlistTexts = new ArrayList<>();
@@ -985,11 +985,11 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             // The summary line is built per task type, and highlistTexts lists the parts to
             // colour. The plate number is always the first entry, and it may be null.
             if (tasktype == 0) {
-                if (!TextUtils.isEmpty(putTopark) && !TextUtils.isEmpty(takeTopark)) {
-                    highlistTexts.add(takeTopark);
+                if (!TextUtils.isEmpty(fromParkName) && !TextUtils.isEmpty(toParkName)) {
+                    highlistTexts.add(toParkName);
                     builder.delete(0, builder.length());
                     highlistTexts.add("充电完毕");
-                    builder.append("调度").append(" ").append(putTopark).append("-->").append(takeTopark).append(" 并 ").append("充电完毕");
+                    builder.append("调度").append(" ").append(fromParkName).append("-->").append(toParkName).append(" 并 ").append("充电完毕");
                 } else {
                     if (currentTask.getMainFlag() == 0) {
                         builder.append("完毕").append(" ");
@@ -1000,14 +1000,14 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             } else if (tasktype == 1) {
                 // For dispatch tasks with no destination, the placeholder text is used both in the
                 // line and in the highlight list.
-                if (TextUtils.isEmpty(takeTopark)) {
-                    takeTopark = "无";
+                if (TextUtils.isEmpty(toParkName)) {
+                    toParkName = "无";
                 }
-                highlistTexts.add(takeTopark);
-                if (TextUtils.isEmpty(putTopark)) {
-                    builder.append(" ").append(platenumber).append(" ").append("-->").append(takeTopark);
+                highlistTexts.add(toParkName);
+                if (TextUtils.isEmpty(fromParkName)) {
+                    builder.append(" ").append(platenumber).append(" ").append("-->").append(toParkName);
                 } else {
-                    builder.append(" ").append(platenumber).append(" ").append(putTopark).append("-->").append(takeTopark);
+                    builder.append(" ").append(platenumber).append(" ").append(fromParkName).append("-->").append(toParkName);
                 }
             } else if (tasktype == 2) {
                 builder.append(" ").append(platenumber);
