@@ -980,15 +980,15 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             String toParkName = currentTask.getTopark();
 
             StringBuilder builder = new StringBuilder();
-            List<String> highlistTexts = new ArrayList<>();
-            highlistTexts.add(platenumber);
-            // The summary line is built per task type, and highlistTexts lists the parts to
+            List<String> highlightTexts = new ArrayList<>();
+            highlightTexts.add(platenumber);
+            // The summary line is built per task type, and highlightTexts lists the parts to
             // colour. The plate number is always the first entry, and it may be null.
             if (tasktype == 0) {
                 if (!TextUtils.isEmpty(fromParkName) && !TextUtils.isEmpty(toParkName)) {
-                    highlistTexts.add(toParkName);
+                    highlightTexts.add(toParkName);
                     builder.delete(0, builder.length());
-                    highlistTexts.add("充电完毕");
+                    highlightTexts.add("充电完毕");
                     builder.append("调度").append(" ").append(fromParkName).append("-->").append(toParkName).append(" 并 ").append("充电完毕");
                 } else {
                     if (currentTask.getMainFlag() == 0) {
@@ -1003,7 +1003,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 if (TextUtils.isEmpty(toParkName)) {
                     toParkName = "无";
                 }
-                highlistTexts.add(toParkName);
+                highlightTexts.add(toParkName);
                 if (TextUtils.isEmpty(fromParkName)) {
                     builder.append(" ").append(platenumber).append(" ").append("-->").append(toParkName);
                 } else {
@@ -1015,8 +1015,8 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             // Errors while building the highlighted text are logged and do not stop the marker and
             // route steps below.
             try {
-                DateFormatter judge = new DateFormatter(getActivity(), builder.toString(), highlistTexts, R.color.main_color);
-                judge.highlight();
+                DateFormatter highlighter = new DateFormatter(getActivity(), builder.toString(), highlightTexts, R.color.main_color);
+                highlighter.highlight();
             } catch (Exception e) {
                 e.printStackTrace();
             }
