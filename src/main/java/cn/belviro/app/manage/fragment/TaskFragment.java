@@ -1029,44 +1029,43 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             } else {
                 ivPicture.setVisibility(View.VISIBLE);
             }
-            String stytaskLatitude = currentTask.getLatitude();
-            String stytaskLongitude = currentTask.getLongitude();
+            String latitudeText = currentTask.getLatitude();
+            String longitudeText = currentTask.getLongitude();
             double taskLatitude = 0;
             double taskLongitude = 0;
-            if (!TextUtils.isEmpty(stytaskLatitude)) {
-                taskLatitude = Double.parseDouble(stytaskLatitude);
+            if (!TextUtils.isEmpty(latitudeText)) {
+                taskLatitude = Double.parseDouble(latitudeText);
             }
 
-            if (!TextUtils.isEmpty(stytaskLongitude)) {
-                taskLongitude = Double.parseDouble(stytaskLongitude);
+            if (!TextUtils.isEmpty(longitudeText)) {
+                taskLongitude = Double.parseDouble(longitudeText);
             }
             taskLatLng = new LatLng(taskLatitude, taskLongitude);
             // taskLatLng is assigned before these checks. A task without coordinates therefore
             // leaves the navigation target at (0, 0).
-            if (TextUtils.isEmpty(stytaskLatitude)) {
+            if (TextUtils.isEmpty(latitudeText)) {
                 return;
             }
-            if (TextUtils.isEmpty(stytaskLongitude)) {
+            if (TextUtils.isEmpty(longitudeText)) {
                 return;
             }
 
             try {
-                double latitude = Double.valueOf(stytaskLatitude);
-                double longitude = Double.valueOf(stytaskLongitude);
+                double latitude = Double.valueOf(latitudeText);
+                double longitude = Double.valueOf(longitudeText);
                 LatLng ll = new LatLng(latitude, longitude);
                 BitmapDescriptor bitmapDescriptor = null;
                 currentTask.getTasklevel();
-                int tasktype1 = currentTask.getTasktype();
-                if (tasktype1 == 1) {
+                if (tasktype == 1) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_diaodu);
-                } else if (tasktype1 == 0) {
+                } else if (tasktype == 0) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_chongdian);
-                } else if (tasktype1 == 2) {
+                } else if (tasktype == 2) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_zhengbei);
-                } else if (tasktype1 == 3) {
+                } else if (tasktype == 3) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_jiayou);
                 }
