@@ -796,12 +796,12 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
         } else if (tag == 1003) {
 
-            MapTaskBean mapTasks = (MapTaskBean) response;
+            MapTaskBean mapTaskResponse = (MapTaskBean) response;
 
-            if (TextUtils.equals(mapTasks.getCode(), "10000")) {
+            if (TextUtils.equals(mapTaskResponse.getCode(), "10000")) {
                 // The list is kept so the filter buttons can redraw markers without a new request.
                 // Each new list always starts unfiltered (all 0s).
-                this.mapTasks = mapTasks.getData();
+                this.mapTasks = mapTaskResponse.getData();
                 showMapTaskMarkers(this.mapTasks, 0, 0, 0, 0);
             }
         }
@@ -959,10 +959,10 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 // 1,200,000 ms, which is 20 minutes left.
                 long minute = currentTask.getTimeQuantum();
                 long taskCountTime = currentTask.getTaskCountTime() * 1000L;
-                long countminute = minute * 60 * 1000;
+                long allowedMillis = minute * 60 * 1000;
                 // If more time has passed than was allowed, the value is zero or negative.
-                long countSumTime = countminute - taskCountTime;
-                cvcountdown.start(countSumTime);
+                long remainingMillis = allowedMillis - taskCountTime;
+                cvcountdown.start(remainingMillis);
                 // When time runs out, the task view is closed in the same way as pressing cancel.
                 cvcountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
