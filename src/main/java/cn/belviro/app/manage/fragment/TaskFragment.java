@@ -1243,14 +1243,14 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
      * list returns at once and leaves the markers already on the map in place.
      */
     private void showMapTaskMarkers(List<MapTaskBean.DataBean> tasks, int isCharge,
-                                    int isDispatch, int isFinish, int isRefuel) {
+                                    int isDispatch, int isPrep, int isRefuel) {
         LatLng ll;
         if (tasks == null || tasks.isEmpty()) {
             return;
         }
 
         List<MapTaskBean.DataBean> filterDatas = filterTasks(tasks, isCharge,
-                isDispatch, isFinish, isRefuel);
+                isDispatch, isPrep, isRefuel);
 
         // An empty filter result must still clear the old markers, otherwise markers for the
         // deselected types would stay visible.
@@ -1319,27 +1319,27 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     }
 
     private List<MapTaskBean.DataBean> filterTasks(List<MapTaskBean.DataBean> tasks, int isCharge,
-           int isDispatch, int isFinish, int isRefuel) {
+           int isDispatch, int isPrep, int isRefuel) {
 
         List<MapTaskBean.DataBean> filerDatas = new ArrayList<>();
         filerDatas.clear();
 
         // Each flag is 0 when its type is selected and 1 when not. With all four at 0 the caller's
         // own list is returned, not a filtered copy.
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 0 && isRefuel == 0) {
             return tasks;
         }
 
         // With all four at 1 this returns null, not an empty list. showMapTaskMarkers treats null
         // like empty and clears every marker.
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 1 && isRefuel == 1) {
             return null;
         }
 
         // One branch exists for each mix of flags. Type codes are 0 charge, 1 dispatch, 2 prepare,
         // 3 refuel. For example, charge=0 and refuel=0 with the other two at 1 keeps only types 0
         // and 3.
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 1 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 0) {
                     filerDatas.add(tasks.get(i));
@@ -1347,7 +1347,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 1 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 1) {
                     filerDatas.add(tasks.get(i));
@@ -1355,7 +1355,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 2) {
                     filerDatas.add(tasks.get(i));
@@ -1363,7 +1363,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 3) {
                     filerDatas.add(tasks.get(i));
@@ -1373,7 +1373,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
         }
 
 
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 1 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int tasktype = tasks.get(i).getTasktype();
                 if (tasktype == 0 || tasktype == 1) {
@@ -1382,7 +1382,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int tasktype = tasks.get(i).getTasktype();
                 if (tasktype == 0 || tasktype == 2) {
@@ -1391,7 +1391,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int tasktype = tasks.get(i).getTasktype();
                 if (tasktype == 0 || tasktype == 3) {
@@ -1400,7 +1400,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 1 || taskType == 2) {
@@ -1409,7 +1409,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 1 || taskType == 3) {
@@ -1418,7 +1418,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 0 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 2 || taskType == 3) {
@@ -1428,7 +1428,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 0 || taskType == 1 || taskType == 2) {
@@ -1438,7 +1438,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 0 || taskType == 1 || taskType == 3) {
@@ -1448,7 +1448,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 0 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 0 || taskType == 2 || taskType == 3) {
@@ -1458,7 +1458,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 0 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 1 || taskType == 2 || taskType == 3) {
