@@ -219,8 +219,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     private Handler handler = new Handler();
 
     public static TaskFragment newInstance() {
-        TaskFragment fragment = new TaskFragment();
-        return fragment;
+        return new TaskFragment();
     }
 
     @Nullable

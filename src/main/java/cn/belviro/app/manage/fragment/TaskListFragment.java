@@ -43,8 +43,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     private TextView emptyView;
 
     public static TaskListFragment newInstance() {
-        TaskListFragment fragment = new TaskListFragment();
-        return fragment;
+        return new TaskListFragment();
     }
 
     @Nullable

@@ -35,8 +35,7 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
     private TextView emptyView;
 
     public static TaskingFragment newInstance() {
-        TaskingFragment fragment = new TaskingFragment();
-        return fragment;
+        return new TaskingFragment();
     }
 
     @Nullable
