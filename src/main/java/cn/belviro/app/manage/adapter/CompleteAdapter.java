@@ -122,7 +122,7 @@ public class CompleteAdapter extends BaseAdapter implements ResponseCallback {
       ViewHolder itemViewHolder = (ViewHolder) view.getTag();
 
       // Refreshes the holder's reference from the given view before hiding it.
-      itemViewHolder.tvovertask = (TextView) view.findViewById(R.id.tv_over_task);
+      itemViewHolder.tvovertask = view.findViewById(R.id.tv_over_task);
       itemViewHolder.tvovertask.setVisibility(View.GONE);
       setCompletedStyle(itemViewHolder);
     }

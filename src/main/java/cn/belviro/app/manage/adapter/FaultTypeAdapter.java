@@ -55,8 +55,8 @@ public class FaultTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_fault_type, parent, false);
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_fault_name);
-            holder.checkboxItem = (CheckBox) convertView.findViewById(R.id.cb_fault);
+            holder.nameText = convertView.findViewById(R.id.tv_fault_name);
+            holder.checkboxItem = convertView.findViewById(R.id.cb_fault);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

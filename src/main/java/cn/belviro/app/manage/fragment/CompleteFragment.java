@@ -38,8 +38,8 @@ public class CompleteFragment extends BaseFragment implements ResponseCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_complete, container, false);
-        emptyView = (TextView) view.findViewById(R.id.tv_complete_none);
-        listView = (ListView) view.findViewById(R.id.lv_complete);
+        emptyView = view.findViewById(R.id.tv_complete_none);
+        listView = view.findViewById(R.id.lv_complete);
         loadTasks();
         return view;
     }

@@ -45,8 +45,8 @@ public class GetTaskFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_get_task, container, false);
-        noneTipView = (TextView) view.findViewById(R.id.tv_gettask_none);
-        taskListView = (ListView) view.findViewById(R.id.lv_get_task);
+        noneTipView = view.findViewById(R.id.tv_gettask_none);
+        taskListView = view.findViewById(R.id.lv_get_task);
         // The user id is read once per view creation, so a later login change is not seen until
         // the view is rebuilt.
         taskUserId = UserCache.getUserId();

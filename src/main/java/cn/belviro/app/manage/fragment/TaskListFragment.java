@@ -50,7 +50,7 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_task_list, container, false);
-        emptyView = (TextView) view.findViewById(R.id.tv_no_tasklist);
+        emptyView = view.findViewById(R.id.tv_no_tasklist);
         binder = ButterKnife.bind(this, view);
         // Arguments are read before the request is built; the filter fields are null when no
         // arguments were given.

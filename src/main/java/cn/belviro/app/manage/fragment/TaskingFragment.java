@@ -42,8 +42,8 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tasking, container, false);
-        emptyView = (TextView) view.findViewById(R.id.tv_tasking_none);
-        listView = (ListView) view.findViewById(R.id.lv_tasking);
+        emptyView = view.findViewById(R.id.tv_tasking_none);
+        listView = view.findViewById(R.id.lv_tasking);
         userId = UserCache.getUserId();
         requestTaskList();
         return view;
