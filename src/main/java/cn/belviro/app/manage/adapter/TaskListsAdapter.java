@@ -73,9 +73,9 @@ public class TaskListsAdapter extends BaseAdapter {
         }
         // Each text field is set on both branches, including to "" when empty, so a recycled row
         // never shows a value left over from an earlier position.
-        String moedl = dataList.get(i).getModelName();
-        if (!TextUtils.isEmpty(moedl)){
-            holder.tvListsitemModel.setText(moedl);
+        String modelName = dataList.get(i).getModelName();
+        if (!TextUtils.isEmpty(modelName)){
+            holder.tvListsitemModel.setText(modelName);
         }else {
             holder.tvListsitemModel.setText("");
         }
@@ -85,18 +85,18 @@ public class TaskListsAdapter extends BaseAdapter {
         }else {
             holder.tvlistsitemNumber.setText("");
         }
-        int taskype = dataList.get(i).getTasktype();
-        if (!TextUtils.isEmpty(String.valueOf(taskype))){
-            holder.tvItemTasktype.setText(TaskFormatter.getTaskTypeName(taskype));
+        int taskType = dataList.get(i).getTasktype();
+        if (!TextUtils.isEmpty(String.valueOf(taskType))){
+            holder.tvItemTasktype.setText(TaskFormatter.getTaskTypeName(taskType));
             // Type codes 0 to 3 each get a colour. Any other code keeps whatever colour the
             // recycled view last had.
-            if (taskype == 1) {
+            if (taskType == 1) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.diaodu_color));
-            } else if (taskype == 2) {
+            } else if (taskType == 2) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.zhengbei_color));
-            } else if (taskype == 0) {
+            } else if (taskType == 0) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.charge_color));
-            } else if (taskype == 3) {
+            } else if (taskType == 3) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.jiayou_color));
             }
         }else {

@@ -75,10 +75,10 @@ public class TaskingAdapter extends BaseAdapter {
         holder.tvItemPerson.setVisibility(View.GONE);
         holder.llreturn.setVisibility(View.GONE);
 
-        String moedl = dataList.get(i).getModelName();
+        String modelName = dataList.get(i).getModelName();
         String number = dataList.get(i).getCarNum();
-        if (!TextUtils.isEmpty(moedl)){
-            holder.tvListsitemModel.setText(moedl);
+        if (!TextUtils.isEmpty(modelName)){
+            holder.tvListsitemModel.setText(modelName);
         }else {
             holder.tvListsitemModel.setText("");
         }
@@ -87,17 +87,17 @@ public class TaskingAdapter extends BaseAdapter {
         }else {
             holder.tvListsitemNumber.setText("");
         }
-        int taskype = dataList.get(i).getTasktype();
+        int taskType = dataList.get(i).getTasktype();
         // The text is always set from TaskFormatter. Colour changes only for codes 0 to 3.
-        if (!TextUtils.isEmpty(String.valueOf(taskype))){
-            holder.tvItemTasktype.setText(TaskFormatter.getTaskTypeName(taskype));
-            if (taskype == 1) {
+        if (!TextUtils.isEmpty(String.valueOf(taskType))){
+            holder.tvItemTasktype.setText(TaskFormatter.getTaskTypeName(taskType));
+            if (taskType == 1) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.diaodu_color));
-            } else if (taskype == 2) {
+            } else if (taskType == 2) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.zhengbei_color));
-            } else if (taskype == 0) {
+            } else if (taskType == 0) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.charge_color));
-            } else if (taskype == 3) {
+            } else if (taskType == 3) {
                 holder.tvItemTasktype.setTextColor(context.getResources().getColor(R.color.jiayou_color));
             }
         }
