@@ -113,14 +113,14 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         holder.tvItemPerson.setVisibility(View.GONE);
         holder.llreturn.setVisibility(View.GONE);
         String taskmodelName = tasks.get(position).getModelName();
-        String taskmodelNumber = tasks.get(position).getCarNum();
+        String taskCarNum = tasks.get(position).getCarNum();
         if (!TextUtils.isEmpty(taskmodelName)) {
             holder.tvListsitemModel.setText(taskmodelName);
         } else {
             holder.tvListsitemModel.setText("");
         }
-        if (!TextUtils.isEmpty(taskmodelNumber)) {
-            holder.tvListsitemNumber.setText(taskmodelNumber);
+        if (!TextUtils.isEmpty(taskCarNum)) {
+            holder.tvListsitemNumber.setText(taskCarNum);
         } else {
             holder.tvListsitemNumber.setText("");
         }
@@ -152,9 +152,9 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
         } else {
             holder.tvItemOil.setText("");
         }
-        String taskvo = tasks.get(position).getVoltage();
-        if (!TextUtils.isEmpty(taskvo)) {
-            holder.tvItemVol.setText(taskvo);
+        String taskVoltage = tasks.get(position).getVoltage();
+        if (!TextUtils.isEmpty(taskVoltage)) {
+            holder.tvItemVol.setText(taskVoltage);
         } else {
             holder.tvItemVol.setText("");
         }
@@ -287,9 +287,9 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
 
         public void bindTask(MyTaskBean.DataBean dataBean) {
             this.taskBean = dataBean;
-            long timepass = taskBean.getTaskCountTime();
+            long elapsedSeconds = taskBean.getTaskCountTime();
             // remaining ms: time quantum in minutes minus elapsed seconds
-            startCountdown(taskBean.getTimeQuantum() * 60 * 1000 - timepass * 1000);
+            startCountdown(taskBean.getTimeQuantum() * 60 * 1000 - elapsedSeconds * 1000);
         }
 
         /**
@@ -350,17 +350,17 @@ public class GetTaskAdapter extends BaseAdapter implements ResponseCallback {
     public void onResult(Object o, int key) {
         switch (key) {
             case 1:
-                BaseBean vo = (BaseBean) o;
+                BaseBean result = (BaseBean) o;
                 MyTaskBean.DataBean expiredTask = expiredTasks.remove(0);
                 // Code "10000" greys the row and shows the message; on any other reply the task is
                 // still held, so its row is enabled again and the server's message is shown.
-                if (TextUtils.equals(vo.getCode(), "10000")) {
+                if (TextUtils.equals(result.getCode(), "10000")) {
                     givenUpTasks.add(expiredTask);
                     notifyDataSetChanged();
                 } else {
                     disabledPosition = -1;
                 }
-                Toast.makeText(context, vo.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
 
             default:
