@@ -82,10 +82,10 @@ public class FindParksAdapter extends BaseAdapter{
 
         // Distance is an int shown in km by dividing by 1000, e.g. 2500 becomes "2.5km" and 0
         // becomes "0.0km".
-        int disance = parks.get(i).getDistance();
-        double distanced = Double.parseDouble(String.valueOf(disance));
+        int distance = parks.get(i).getDistance();
+        double distanced = Double.parseDouble(String.valueOf(distance));
         // String.valueOf of an int is never empty, so this branch always runs.
-        if (!TextUtils.isEmpty(String.valueOf(disance))){
+        if (!TextUtils.isEmpty(String.valueOf(distance))){
             holder.tvParkDistance.setText(distanced/1000+"km");
         }
 
