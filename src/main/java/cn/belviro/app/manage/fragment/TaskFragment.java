@@ -219,8 +219,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     private Handler handler = new Handler();
 
     public static TaskFragment newInstance() {
-        TaskFragment fragment = new TaskFragment();
-        return fragment;
+        return new TaskFragment();
     }
 
     @Nullable
@@ -796,12 +795,12 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
         } else if (tag == 1003) {
 
-            MapTaskBean mapTasks = (MapTaskBean) response;
+            MapTaskBean mapTaskResponse = (MapTaskBean) response;
 
-            if (TextUtils.equals(mapTasks.getCode(), "10000")) {
+            if (TextUtils.equals(mapTaskResponse.getCode(), "10000")) {
                 // The list is kept so the filter buttons can redraw markers without a new request.
                 // Each new list always starts unfiltered (all 0s).
-                this.mapTasks = mapTasks.getData();
+                this.mapTasks = mapTaskResponse.getData();
                 showMapTaskMarkers(this.mapTasks, 0, 0, 0, 0);
             }
         }
@@ -858,9 +857,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
 
             int tasktype = currentTask.getTasktype();
-            String allocationString = TaskFormatter.getTaskTypeName(tasktype);
-            if (!TextUtils.isEmpty(allocationString)) {
-                tvTasktype.setText(allocationString);
+            String taskTypeName = TaskFormatter.getTaskTypeName(tasktype);
+            if (!TextUtils.isEmpty(taskTypeName)) {
+                tvTasktype.setText(taskTypeName);
                 if (tasktype == 1) {
                     tvTasktype.setTextColor(getResources().getColor(R.color.diaodu_color));
                     llAppointPot.setVisibility(View.VISIBLE);
@@ -905,9 +904,9 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             } else {
                 tvOil.setText("--");
             }
-            String surplus = currentTask.getVoltage();
-            if (!TextUtils.isEmpty(surplus)) {
-                tvVol.setText(surplus);
+            String voltage = currentTask.getVoltage();
+            if (!TextUtils.isEmpty(voltage)) {
+                tvVol.setText(voltage);
             } else {
                 tvVol.setText("--");
             }
@@ -959,10 +958,10 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 // 1,200,000 ms, which is 20 minutes left.
                 long minute = currentTask.getTimeQuantum();
                 long taskCountTime = currentTask.getTaskCountTime() * 1000L;
-                long countminute = minute * 60 * 1000;
+                long allowedMillis = minute * 60 * 1000;
                 // If more time has passed than was allowed, the value is zero or negative.
-                long countSumTime = countminute - taskCountTime;
-                cvcountdown.start(countSumTime);
+                long remainingMillis = allowedMillis - taskCountTime;
+                cvcountdown.start(remainingMillis);
                 // When time runs out, the task view is closed in the same way as pressing cancel.
                 cvcountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
@@ -976,20 +975,20 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 llislock.setVisibility(View.GONE);
             }
             currentTaskId = currentTask.getId();
-            String putTopark = currentTask.getFrompark();
-            String takeTopark = currentTask.getTopark();
+            String fromParkName = currentTask.getFrompark();
+            String toParkName = currentTask.getTopark();
 
             StringBuilder builder = new StringBuilder();
-            List<String> highlistTexts = new ArrayList<>();
-            highlistTexts.add(platenumber);
-            // The summary line is built per task type, and highlistTexts lists the parts to
+            List<String> highlightTexts = new ArrayList<>();
+            highlightTexts.add(platenumber);
+            // The summary line is built per task type, and highlightTexts lists the parts to
             // colour. The plate number is always the first entry, and it may be null.
             if (tasktype == 0) {
-                if (!TextUtils.isEmpty(putTopark) && !TextUtils.isEmpty(takeTopark)) {
-                    highlistTexts.add(takeTopark);
+                if (!TextUtils.isEmpty(fromParkName) && !TextUtils.isEmpty(toParkName)) {
+                    highlightTexts.add(toParkName);
                     builder.delete(0, builder.length());
-                    highlistTexts.add("充电完毕");
-                    builder.append("调度").append(" ").append(putTopark).append("-->").append(takeTopark).append(" 并 ").append("充电完毕");
+                    highlightTexts.add("充电完毕");
+                    builder.append("调度").append(" ").append(fromParkName).append("-->").append(toParkName).append(" 并 ").append("充电完毕");
                 } else {
                     if (currentTask.getMainFlag() == 0) {
                         builder.append("完毕").append(" ");
@@ -1000,14 +999,14 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             } else if (tasktype == 1) {
                 // For dispatch tasks with no destination, the placeholder text is used both in the
                 // line and in the highlight list.
-                if (TextUtils.isEmpty(takeTopark)) {
-                    takeTopark = "无";
+                if (TextUtils.isEmpty(toParkName)) {
+                    toParkName = "无";
                 }
-                highlistTexts.add(takeTopark);
-                if (TextUtils.isEmpty(putTopark)) {
-                    builder.append(" ").append(platenumber).append(" ").append("-->").append(takeTopark);
+                highlightTexts.add(toParkName);
+                if (TextUtils.isEmpty(fromParkName)) {
+                    builder.append(" ").append(platenumber).append(" ").append("-->").append(toParkName);
                 } else {
-                    builder.append(" ").append(platenumber).append(" ").append(putTopark).append("-->").append(takeTopark);
+                    builder.append(" ").append(platenumber).append(" ").append(fromParkName).append("-->").append(toParkName);
                 }
             } else if (tasktype == 2) {
                 builder.append(" ").append(platenumber);
@@ -1015,8 +1014,8 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             // Errors while building the highlighted text are logged and do not stop the marker and
             // route steps below.
             try {
-                DateFormatter judge = new DateFormatter(getActivity(), builder.toString(), highlistTexts, R.color.main_color);
-                judge.highlight();
+                DateFormatter highlighter = new DateFormatter(getActivity(), builder.toString(), highlightTexts, R.color.main_color);
+                highlighter.highlight();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1029,44 +1028,43 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             } else {
                 ivPicture.setVisibility(View.VISIBLE);
             }
-            String stytaskLatitude = currentTask.getLatitude();
-            String stytaskLongitude = currentTask.getLongitude();
+            String latitudeText = currentTask.getLatitude();
+            String longitudeText = currentTask.getLongitude();
             double taskLatitude = 0;
             double taskLongitude = 0;
-            if (!TextUtils.isEmpty(stytaskLatitude)) {
-                taskLatitude = Double.parseDouble(stytaskLatitude);
+            if (!TextUtils.isEmpty(latitudeText)) {
+                taskLatitude = Double.parseDouble(latitudeText);
             }
 
-            if (!TextUtils.isEmpty(stytaskLongitude)) {
-                taskLongitude = Double.parseDouble(stytaskLongitude);
+            if (!TextUtils.isEmpty(longitudeText)) {
+                taskLongitude = Double.parseDouble(longitudeText);
             }
             taskLatLng = new LatLng(taskLatitude, taskLongitude);
             // taskLatLng is assigned before these checks. A task without coordinates therefore
             // leaves the navigation target at (0, 0).
-            if (TextUtils.isEmpty(stytaskLatitude)) {
+            if (TextUtils.isEmpty(latitudeText)) {
                 return;
             }
-            if (TextUtils.isEmpty(stytaskLongitude)) {
+            if (TextUtils.isEmpty(longitudeText)) {
                 return;
             }
 
             try {
-                double latitude = Double.valueOf(stytaskLatitude);
-                double longitude = Double.valueOf(stytaskLongitude);
+                double latitude = Double.valueOf(latitudeText);
+                double longitude = Double.valueOf(longitudeText);
                 LatLng ll = new LatLng(latitude, longitude);
                 BitmapDescriptor bitmapDescriptor = null;
                 currentTask.getTasklevel();
-                int tasktype1 = currentTask.getTasktype();
-                if (tasktype1 == 1) {
+                if (tasktype == 1) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_diaodu);
-                } else if (tasktype1 == 0) {
+                } else if (tasktype == 0) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_chongdian);
-                } else if (tasktype1 == 2) {
+                } else if (tasktype == 2) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_zhengbei);
-                } else if (tasktype1 == 3) {
+                } else if (tasktype == 3) {
                     bitmapDescriptor = BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_map_jiayou);
                 }
@@ -1244,14 +1242,14 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
      * list returns at once and leaves the markers already on the map in place.
      */
     private void showMapTaskMarkers(List<MapTaskBean.DataBean> tasks, int isCharge,
-                                    int isDispatch, int isFinish, int isRefuel) {
+                                    int isDispatch, int isPrep, int isRefuel) {
         LatLng ll;
         if (tasks == null || tasks.isEmpty()) {
             return;
         }
 
         List<MapTaskBean.DataBean> filterDatas = filterTasks(tasks, isCharge,
-                isDispatch, isFinish, isRefuel);
+                isDispatch, isPrep, isRefuel);
 
         // An empty filter result must still clear the old markers, otherwise markers for the
         // deselected types would stay visible.
@@ -1320,27 +1318,27 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
     }
 
     private List<MapTaskBean.DataBean> filterTasks(List<MapTaskBean.DataBean> tasks, int isCharge,
-           int isDispatch, int isFinish, int isRefuel) {
+           int isDispatch, int isPrep, int isRefuel) {
 
         List<MapTaskBean.DataBean> filerDatas = new ArrayList<>();
         filerDatas.clear();
 
         // Each flag is 0 when its type is selected and 1 when not. With all four at 0 the caller's
         // own list is returned, not a filtered copy.
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 0 && isRefuel == 0) {
             return tasks;
         }
 
         // With all four at 1 this returns null, not an empty list. showMapTaskMarkers treats null
         // like empty and clears every marker.
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 1 && isRefuel == 1) {
             return null;
         }
 
         // One branch exists for each mix of flags. Type codes are 0 charge, 1 dispatch, 2 prepare,
         // 3 refuel. For example, charge=0 and refuel=0 with the other two at 1 keeps only types 0
         // and 3.
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 1 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 0) {
                     filerDatas.add(tasks.get(i));
@@ -1348,7 +1346,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 1 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 1) {
                     filerDatas.add(tasks.get(i));
@@ -1356,7 +1354,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 2) {
                     filerDatas.add(tasks.get(i));
@@ -1364,7 +1362,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 if (tasks.get(i).getTasktype() == 3) {
                     filerDatas.add(tasks.get(i));
@@ -1374,7 +1372,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
         }
 
 
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 1 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 1 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int tasktype = tasks.get(i).getTasktype();
                 if (tasktype == 0 || tasktype == 1) {
@@ -1383,7 +1381,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int tasktype = tasks.get(i).getTasktype();
                 if (tasktype == 0 || tasktype == 2) {
@@ -1392,7 +1390,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int tasktype = tasks.get(i).getTasktype();
                 if (tasktype == 0 || tasktype == 3) {
@@ -1401,7 +1399,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 1 || taskType == 2) {
@@ -1410,7 +1408,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 1 || taskType == 3) {
@@ -1419,7 +1417,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             }
             return filerDatas;
         }
-        if (isCharge == 1 && isDispatch == 1 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 1 && isPrep == 0 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 2 || taskType == 3) {
@@ -1429,7 +1427,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 0 && isRefuel == 1) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 0 && isRefuel == 1) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 0 || taskType == 1 || taskType == 2) {
@@ -1439,7 +1437,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 0 && isDispatch == 0 && isFinish == 1 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 0 && isPrep == 1 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 0 || taskType == 1 || taskType == 3) {
@@ -1449,7 +1447,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 0 && isDispatch == 1 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 0 && isDispatch == 1 && isPrep == 0 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 0 || taskType == 2 || taskType == 3) {
@@ -1459,7 +1457,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
             return filerDatas;
         }
 
-        if (isCharge == 1 && isDispatch == 0 && isFinish == 0 && isRefuel == 0) {
+        if (isCharge == 1 && isDispatch == 0 && isPrep == 0 && isRefuel == 0) {
             for (int i = 0; i < tasks.size(); i++) {
                 int taskType = tasks.get(i).getTasktype();
                 if (taskType == 1 || taskType == 2 || taskType == 3) {

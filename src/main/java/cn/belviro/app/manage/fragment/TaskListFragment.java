@@ -43,15 +43,14 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     private TextView emptyView;
 
     public static TaskListFragment newInstance() {
-        TaskListFragment fragment = new TaskListFragment();
-        return fragment;
+        return new TaskListFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_task_list, container, false);
-        emptyView = (TextView) view.findViewById(R.id.tv_no_tasklist);
+        emptyView = view.findViewById(R.id.tv_no_tasklist);
         binder = ButterKnife.bind(this, view);
         // Arguments are read before the request is built; the filter fields are null when no
         // arguments were given.
@@ -118,10 +117,10 @@ public class TaskListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onResult(Object response, int viewId) {
+    public void onResult(Object response, int layoutId) {
         // The layout id doubles as the request tag passed to GetTaskListsModel, so only that
         // request's result is handled here.
-        if(viewId==R.layout.fragment_task_list){
+        if(layoutId==R.layout.fragment_task_list){
             dismissLoading();
             TaskListsBean taskListsBean = (TaskListsBean) response;
             //返回数据成功

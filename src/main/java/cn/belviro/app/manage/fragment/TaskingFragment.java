@@ -35,16 +35,15 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
     private TextView emptyView;
 
     public static TaskingFragment newInstance() {
-        TaskingFragment fragment = new TaskingFragment();
-        return fragment;
+        return new TaskingFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tasking, container, false);
-        emptyView = (TextView) view.findViewById(R.id.tv_tasking_none);
-        listView = (ListView) view.findViewById(R.id.lv_tasking);
+        emptyView = view.findViewById(R.id.tv_tasking_none);
+        listView = view.findViewById(R.id.lv_tasking);
         userId = UserCache.getUserId();
         requestTaskList();
         return view;
@@ -75,8 +74,8 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void onResult(Object response, int viewId) {
-        if (viewId == R.layout.fragment_tasking) {
+    public void onResult(Object response, int layoutId) {
+        if (layoutId == R.layout.fragment_tasking) {
             MyTaskBean taskBean = (MyTaskBean) response;
             taskList = taskBean.getData();
             // The empty view is shown only for a null or empty list; a non-empty list with a code
