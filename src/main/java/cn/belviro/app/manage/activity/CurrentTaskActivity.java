@@ -654,7 +654,7 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
     /**
      * Starts the page without the "databean" extra, so myTaskData stays null.
      */
-    public static void start2(Context context, String taskId, String vehicleid) {
+    public static void start(Context context, String taskId, String vehicleid) {
         Intent intent = new Intent(context, CurrentTaskActivity.class);
         intent.putExtra("taskId", taskId);
         intent.putExtra("vehicleId", vehicleid);

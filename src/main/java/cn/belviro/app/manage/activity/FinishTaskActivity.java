@@ -202,7 +202,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
             public void onClick(View v) {
                 // The vehicle id comes from the starting intent, so this works before the task has
                 // loaded.
-                CurrentTaskActivity.start2(FinishTaskActivity.this, taskId, vehicleId);
+                CurrentTaskActivity.start(FinishTaskActivity.this, taskId, vehicleId);
                 finish();
             }
         });
@@ -755,7 +755,7 @@ public class FinishTaskActivity extends BaseMapActivity implements DialogHelper.
     public void onBackPressed() {
         super.onBackPressed();
         // Like the back icon, this takes the vehicle id from the starting intent.
-        CurrentTaskActivity.start2(this, taskId, vehicleId);
+        CurrentTaskActivity.start(this, taskId, vehicleId);
         finish();
     }
 

@@ -522,7 +522,7 @@ public class HavegotTaskActivity extends BaseMapActivity implements BDLocationLi
                 showToast(bean.getMessage());
                 // Only a successful pre-unlock check moves on to the current-task screen with this
                 // task's id and vehicle id.
-                CurrentTaskActivity.start2(this, taskData.getId(), taskData.getVehicleid());
+                CurrentTaskActivity.start(this, taskData.getId(), taskData.getVehicleid());
                 finish();
             } else {
                 //加载失败

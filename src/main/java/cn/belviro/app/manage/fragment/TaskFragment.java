@@ -781,7 +781,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CurrentTaskActivity.start2(getActivity(), currentTask.getId(), currentTask.getVehicleid());
+                        CurrentTaskActivity.start(getActivity(), currentTask.getId(), currentTask.getVehicleid());
                     }
                 },500);
 

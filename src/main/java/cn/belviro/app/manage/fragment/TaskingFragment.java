@@ -118,7 +118,7 @@ public class TaskingFragment extends BaseFragment implements AdapterView.OnItemC
         // point passed twice, in lon/lat and then lat/lon order.
         if ((2 == status) | (3 == status)) {
             //点进任务详情的所需参数
-            CurrentTaskActivity.start2(getActivity(),
+            CurrentTaskActivity.start(getActivity(),
                     String.valueOf(taskId),
                     String.valueOf(vehicleId));
         } else if (5 == status) {
