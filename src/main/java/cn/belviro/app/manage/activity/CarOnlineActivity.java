@@ -989,7 +989,7 @@ public class CarOnlineActivity extends BaseMapActivity implements View.OnClickLi
 
 
     @Override
-    public void onError(String serverCode, String errorStr, int requestId) {
+    public void onError(String errorMsg, String url, int requestCode) {
     }
 
     @Override

@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onError(String errorMsg, String url, int errorCode) {
+    public void onError(String errorMsg, String url, int requestCode) {
         dismissLoading();
     }
 

@@ -1225,7 +1225,7 @@ public class TaskFragment extends BaseFragment implements BDLocationListener, Ba
      * onLoadingDismiss.
      */
     @Override
-    public void onError(String tag, String url, int id) {
+    public void onError(String errorMsg, String url, int requestCode) {
         dismissLoading();
     }
 
