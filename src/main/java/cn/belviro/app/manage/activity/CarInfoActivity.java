@@ -599,15 +599,15 @@ public class CarInfoActivity extends BaseMapActivity implements DialogHelper.Car
             BlueToothCmdBean bluetoothCmd = (BlueToothCmdBean) response;
             bluetoothCmdData = bluetoothCmd.getData();
             if (bluetoothCmdData != null){
-                closeDoorCmd = bluetoothCmdData.getBluetoothCmdX().getCloseDoor();
+                closeDoorCmd = bluetoothCmdData.getBluetoothCmd().getCloseDoor();
                 Log.e("TAG","closeDoor============"+closeDoorCmd);
-                openDoorCmd = bluetoothCmdData.getBluetoothCmdX().getOpenDoor();
+                openDoorCmd = bluetoothCmdData.getBluetoothCmd().getOpenDoor();
                 Log.e("TAG","openDoor============="+openDoorCmd);
-                findCarCmd = bluetoothCmdData.getBluetoothCmdX().getFindCar();
-                vehicleCode = bluetoothCmdData.getBluetoothCmdX().getCarId();
+                findCarCmd = bluetoothCmdData.getBluetoothCmd().getFindCar();
+                vehicleCode = bluetoothCmdData.getBluetoothCmd().getCarId();
                 // This overwrites plateNumber with the server value, which the BLE scan then uses
                 // to match the device name.
-                plateNumber =bluetoothCmdData.getBluetoothCmdX().getPlateNumber();
+                plateNumber =bluetoothCmdData.getBluetoothCmd().getPlateNumber();
             }
         }
     }

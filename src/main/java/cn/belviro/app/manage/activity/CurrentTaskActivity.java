@@ -751,13 +751,13 @@ public class CurrentTaskActivity extends BaseMapActivity implements DialogHelper
                 // This flag is passed on to FinishTaskActivity so that it knows Bluetooth commands
                 // exist for this vehicle.
                 usingBleFlag = "1";
-                BlueToothCmdBean.DataBean.BluetoothCmdBean bluetoothCmdX = bluetoothCmdData.getBluetoothCmdX();
-                closeDoorCmd = bluetoothCmdX.getCloseDoor();
+                BlueToothCmdBean.DataBean.BluetoothCmdBean bluetoothCmd = bluetoothCmdData.getBluetoothCmd();
+                closeDoorCmd = bluetoothCmd.getCloseDoor();
                 Log.e("TAG", "closeDoor============");
-                openDoorCmd = bluetoothCmdX.getOpenDoor();
+                openDoorCmd = bluetoothCmd.getOpenDoor();
                 Log.e("TAG", "openDoor=============");
-                findCarCmd = bluetoothCmdX.getFindCar();
-                plateNumber = bluetoothCmdX.getPlateNumber();
+                findCarCmd = bluetoothCmd.getFindCar();
+                plateNumber = bluetoothCmd.getPlateNumber();
                 Log.e("ccc", "plateNumber1=" + plateNumber);
             } else {
                 tvUseBleTip.setVisibility(View.GONE);

@@ -24,19 +24,15 @@ public class BlueToothCmdBean {
     }
 
     public static class DataBean {
-        /**
-         * The Java name differs from the JSON key "bluetoothCmd". The annotation keeps the mapping
-         * when the field or its getter is renamed.
-         */
         @SerializedName("bluetoothCmd")
-        private BluetoothCmdBean bluetoothCmdX;
+        private BluetoothCmdBean bluetoothCmd;
 
-        public BluetoothCmdBean getBluetoothCmdX() {
-            return bluetoothCmdX;
+        public BluetoothCmdBean getBluetoothCmd() {
+            return bluetoothCmd;
         }
 
-        public void setBluetoothCmdX(BluetoothCmdBean bluetoothCmdX) {
-            this.bluetoothCmdX = bluetoothCmdX;
+        public void setBluetoothCmd(BluetoothCmdBean bluetoothCmd) {
+            this.bluetoothCmd = bluetoothCmd;
         }
 
         /**
